@@ -1,0 +1,63 @@
+package com.dranorio.jiayouzan.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dranorio.jiayouzan.R;
+import com.dranorio.jiayouzan.bean.UsersBean;
+
+import java.util.List;
+
+/**
+ * One row per article in USB.getData().getArticles(). Rows are inflated, but no article data is
+ * bound to them.
+ */
+public class UserRecycleAdapter extends RecyclerView.Adapter {
+    private UsersBean USB;
+    private Context context;
+    private List<UsersBean.DataBean.ArticlesBean> articles;
+
+    public UserRecycleAdapter(UsersBean USB, Context contenx) {
+        this.USB=USB;
+        context=contenx;
+     // Read once here. getData() and the article list must be non-null, since getItemCount() reads
+     // its size.
+     articles=USB.getData().getArticles();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Inflated with a null parent, so the row root's XML layout params are dropped.
+        View userDynamics= LayoutInflater.from(parent.getContext()).inflate(R.layout.userfragment_dynamics,null);
+        RecyclerView.ViewHolder viewHolder=new viewhodler(userDynamics);
+        return viewHolder;
+    }
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        viewhodler viewhodler=(viewhodler)holder;
+    }
+
+    @Override
+    public int getItemCount() {
+        return articles.size();
+    }
+
+    class viewhodler extends RecyclerView.ViewHolder{
+        public  TextView cotent_tv;
+        public  TextView data_tv;
+        public  TextView point_images_tv;
+        public ImageView  content_image_ivs;
+        public viewhodler(View itemView) {
+            super(itemView);
+            cotent_tv=(TextView)itemView.findViewById(R.id.cotent_tv);
+            data_tv=(TextView)itemView.findViewById(R.id.data_tv);
+            point_images_tv=(TextView)itemView.findViewById(R.id.point_images_tv);
+            content_image_ivs=(ImageView)itemView.findViewById(R.id.content_image_ivs);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.dranorio.jiayouzan;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
+
+public class baocun2Activity extends AppCompatActivity{
+   @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+
+}

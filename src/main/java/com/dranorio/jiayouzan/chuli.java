@@ -1,0 +1,106 @@
+package com.dranorio.jiayouzan;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.widget.ListView;
+
+import com.dranorio.jiayouzan.bean.chuli2;
+import com.dranorio.jiayouzan.okhttp.OkHttpUtils;
+import com.dranorio.jiayouzan.okhttp.callback.StringCallback;
+import com.zhy.base.adapter.ViewHolder;
+import com.zhy.base.adapter.abslistview.CommonAdapter;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import okhttp3.Call;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 处理中
+ */
+public class chuli extends AppCompatActivity {
+
+    private ListView list;
+    private myadapter adapter;
+    private ArrayList<com.dranorio.jiayouzan.bean.chuli2> array;
+    private int page = 1;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.chulizhong);
+        initview();
+    }
+
+    private void initview() {
+        list = (ListView) findViewById(R.id.list);
+        HashMap<String,String> map=new HashMap<>();
+        map.put("uid","2478");
+        map.put("status","0");
+        map.put("page",String.valueOf(page));
+        OkHttpUtils.post().url("http://192.168.1.9:8080/api/cashes").params(map).build().execute(new StringCallback() {
+            JSONObject obj;
+            JSONArray data;
+            JSONObject data2;
+            @Override
+            public void onError(Call call, Exception e) {
+            }
+
+            @Override
+            public void onResponse(String response) {
+                Log.i("MMM", "MMMMMMMMMMMMMMMMMMMMMMM"+response);
+                try {
+                    obj=new JSONObject(response);
+                    obj.optString("success");
+                    data=obj.optJSONArray("data");
+                    array=new ArrayList<>();
+                    for(int i=0;i<data.length();i++){
+                        data2=data.optJSONObject(i);
+                        String userName=data2.optString("userName");
+                        String createTime=data2.optString("createTime");
+                        String money=data2.optString("money");
+                        String collectType=data2.optString("collectType");
+                        chuli2 chu=new chuli2();
+                        chu.setMoney(money);
+                        chu.setCollectType(collectType);
+                        chu.setCreateTime(createTime);
+                        chu.setUserName(userName);
+                        array.add(chu);
+                    }
+                    adapter=new myadapter(getApplicationContext(),R.layout.chuli,array);
+                    list.setAdapter(adapter);
+                    adapter.notifyDataSetChanged();
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+
+    }
+
+
+    private class myadapter extends CommonAdapter<com.dranorio.jiayouzan.bean.chuli2> {
+
+        public myadapter( Context context, int layoutId, List<com.dranorio.jiayouzan.bean.chuli2> datas) {
+            super(context, layoutId, datas);
+        }
+
+        @Override
+        public void convert(ViewHolder holder, com.dranorio.jiayouzan.bean.chuli2 chuli2) {
+            holder.setText(R.id.shijian,chuli2.getCreateTime());
+            holder.setText(R.id.yuan,chuli2.getMoney());
+            holder.setText(R.id.name,chuli2.getUserName());
+            holder.setText(R.id.chulizhong,chuli2.getStatus());
+        }
+
+    }
+}
