@@ -58,6 +58,7 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        AppManager.getAppManager().addActivity(this);
         //获取屏幕宽高
         getScreen(this);
         //获取FragmentManager对象
@@ -145,6 +146,7 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
         String bestProvider = locationManager.getBestProvider(criteria, true);
         try {
             Log.i("QQQ", "QQQQQQQQQQQQQQQQQQQQQQ333333333333333333333333333333333333333333333");
+            locationManager.requestLocationUpdates(bestProvider, 2000, 10, GPS_listener);
         } catch (SecurityException e) {
             e.printStackTrace();
         }

@@ -32,6 +32,7 @@ public class chuli extends AppCompatActivity {
     private myadapter adapter;
     private ArrayList<com.dranorio.jiayouzan.bean.chuli2> array;
     private int page = 1;
+    protected String status = "0";
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -44,7 +45,7 @@ public class chuli extends AppCompatActivity {
         list = (ListView) findViewById(R.id.list);
         HashMap<String,String> map=new HashMap<>();
         map.put("uid","2478");
-        map.put("status","0");
+        map.put("status",status);
         map.put("page",String.valueOf(page));
         OkHttpUtils.post().url("http://192.168.1.9:8080/api/cashes").params(map).build().execute(new StringCallback() {
             JSONObject obj;

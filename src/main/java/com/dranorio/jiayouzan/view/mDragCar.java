@@ -106,6 +106,7 @@ public class mDragCar extends ImageView {
                 if (t < screenheigth * topheigth) {
                     t = (int) (screenheigth * topheigth);
                     b = t + getHeight();
+                    mFormTopPoint = true;
 
                     setAni(0, 180f);
 
@@ -116,6 +117,7 @@ public class mDragCar extends ImageView {
                 if (b > screenheigth * bottomheigth) {
                     b = (int) (screenheigth * bottomheigth);
                     t = b - getHeight();
+                    mFormBottomPoint = true;
                 }
 
                 layout(l, t, r, b);
@@ -128,6 +130,12 @@ public class mDragCar extends ImageView {
                 lastY = (int) event.getRawY();
                 break;
             case MotionEvent.ACTION_UP:
+                // A drag released at the top or bottom limit tells the listener.
+                if (ontoPointLocalTion != null && mFormTopPoint) {
+                    ontoPointLocalTion.onPointTop();
+                } else if (ontoPointLocalTion != null && mFormBottomPoint) {
+                    ontoPointLocalTion.onPointBottom();
+                }
                 // After a 500 ms delay the view returns to its start bounds.
                 new Handler(context.getMainLooper()).postDelayed(new Runnable() {
                     @Override
