@@ -104,6 +104,11 @@ public class BackendServer {
         this.smsCode = smsCode;
     }
 
+    /** A copy of one kept table (e.g. "feedbacks"), for checks of what the stand-in kept. */
+    public synchronized JsonArray table(String name) {
+        return db.getAsJsonArray(name).deepCopy();
+    }
+
     public static void main(String[] args) throws IOException {
         BackendServer backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
         System.out.println("Back-end stand-in listening on 127.0.0.1:" + backend.port());
