@@ -312,7 +312,10 @@ public class BackendServer {
                 double[] at = origin(p, true);
                 List<JsonObject> coupons = new ArrayList<>();
                 for (JsonElement c : db.getAsJsonArray("coupons")) {
-                    coupons.add(coupon(c.getAsJsonObject(), at));
+                    // Coupons of a seller without a profile have no place to measure from.
+                    if (find("sellers", "id", s(c.getAsJsonObject(), "sellerId")) != null) {
+                        coupons.add(coupon(c.getAsJsonObject(), at));
+                    }
                 }
                 return answer(true, "", page(nearestFirst(coupons), p));
             }
@@ -484,7 +487,7 @@ public class BackendServer {
         JsonObject o = c.deepCopy();
         JsonObject seller = find("sellers", "id", s(c, "sellerId"));
         o.add("couponId", c.get("id"));
-        o.add("sellerName", seller.get("name"));
+        o.add("sellerName", seller == null ? new JsonPrimitive("") : seller.get("name"));
         o.add("haveUse", c.get("useNum"));
         o.addProperty("backMoney", money(new BigDecimal(s(c, "discountMoney")).multiply(new BigDecimal(s(c, "useNum")))));
         if (at != null) {
@@ -584,9 +587,14 @@ public class BackendServer {
     }
 
     private JsonObject seller(Map<String, String> p) throws Bad {
-        JsonObject seller = find("sellers", "id", need(p, "sellerId", "缺少商户id"));
+        String id = need(p, "sellerId", "缺少商户id");
+        JsonObject seller = find("sellers", "id", id);
         if (seller == null) {
-            throw new Bad("商户不存在");
+            // A seller not known yet (the app sends "id5", which it never writes: "0") has no
+            // profile; its coupons are still kept under the id it sends.
+            seller = new JsonObject();
+            seller.addProperty("id", id);
+            seller.addProperty("name", "");
         }
         return seller;
     }

@@ -1,0 +1,155 @@
+package com.dranorio.jiayouzan;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.dranorio.jiayouzan.view.NumericWheelAdapter;
+import com.dranorio.jiayouzan.view.WheelView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class SellerCouponTest extends AppTest {
+
+    private static baocunActivity form(String flag) {
+        return start(baocunActivity.class, new Intent().putExtra("flag", flag));
+    }
+
+    private static int color(View v) {
+        return ((ColorDrawable) v.getBackground()).getColor();
+    }
+
+    private static boolean shown(View root, int id) {
+        return root.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** Drags a wheel up by one row, as a finger would. */
+    private static void dragUpOneRow(WheelView wheel) {
+        float y = wheel.getHeight() / 2f, row = wheel.getItemHeight();
+        long t = SystemClock.uptimeMillis();
+        float[] ys = {y, y - row / 2, y - row, y - row};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, actions[i], 10, ys[i], 0));
+        }
+    }
+
+    private String ask(String path) {
+        Request r = new Request.Builder().url("http://127.0.0.1:" + backend.port() + path).build();
+        try (Response res = new OkHttpClient().newCall(r).execute()) {
+            return res.body().string();
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Test
+    public void couponManagementListsCouponsAndSwapsTabs() {
+        youhuanjuanActivity a = start(youhuanjuanActivity.class);
+        ListView lv = (ListView) a.findViewById(R.id.lv);
+        waitFor(() -> lv.getAdapter() != null);
+        assertEquals(3, lv.getAdapter().getCount());
+        View second = lv.getAdapter().getView(1, null, lv);
+        assertEquals("打蜡立减15", text(second, R.id.man));
+        assertEquals("07-01", text(second, R.id.kaishi));
+        assertEquals("10-31", text(second, R.id.jieshu));
+
+        View root = a.getWindow().getDecorView(), fenxiang = a.findViewById(R.id.fenxiang), lin3 = a.findViewById(R.id.lin3);
+        fenxiang.performClick();
+        settle(); // its couponPage answer is read
+        assertEquals(Color.parseColor("#FF7800"), color(fenxiang));
+        assertEquals(Color.WHITE, color(lin3));
+        assertTrue(shown(root, R.id.fenxia) && !shown(root, R.id.youhui));
+        a.findViewById(R.id.fenxia).performClick();
+        assertEquals("2", next(a).getStringExtra("flag"));
+
+        lin3.performClick();
+        assertEquals(Color.parseColor("#FF7800"), color(lin3));
+        assertEquals(Color.WHITE, color(fenxiang));
+        assertTrue(shown(root, R.id.youhui) && !shown(root, R.id.fenxia));
+        a.findViewById(R.id.youhui).performClick();
+        Intent publish = next(a);
+        assertEquals(baocunActivity.class.getName(), publish.getComponent().getClassName());
+        assertEquals("1", publish.getStringExtra("flag"));
+    }
+
+    @Test
+    public void publishFormShowsTheSectionsOfItsKind() {
+        View one = form("1").getWindow().getDecorView();
+        assertEquals("优惠券", text(one, R.id.mingcheng));
+        assertTrue(shown(one, R.id.youhuanjuan) && !shown(one, R.id.fenxiang2) && !shown(one, R.id.tuiguang2));
+        View two = form("2").getWindow().getDecorView();
+        assertEquals("分享劵", text(two, R.id.mingcheng));
+        assertTrue(!shown(two, R.id.youhuanjuan) && shown(two, R.id.fenxiang2) && shown(two, R.id.tuiguang2));
+    }
+
+    @Test
+    public void dateDialogWheelsFollowTheMonth() {
+        baocunActivity a = form("1");
+        a.findViewById(R.id.kaishi).performClick();
+        settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        WheelView years = (WheelView) dialog.findViewById(R.id.wheel1);
+        WheelView months = (WheelView) dialog.findViewById(R.id.wheel2);
+        WheelView days = (WheelView) dialog.findViewById(R.id.wheel3);
+        NumericWheelAdapter y = (NumericWheelAdapter) years.getViewAdapter();
+        assertEquals(3, y.getItemsCount());
+        assertEquals("2015", y.getItemText(0));
+        assertEquals(31, days.getViewAdapter().getItemsCount());
+
+        months.setCurrentItem(0);
+        dragUpOneRow(months);
+        assertEquals(1, months.getCurrentItem());
+        assertEquals(29, days.getViewAdapter().getItemsCount());
+        dragUpOneRow(months);
+        dragUpOneRow(months);
+        assertEquals(3, months.getCurrentItem());
+        assertEquals(30, days.getViewAdapter().getItemsCount());
+        days.setCurrentItem(29);
+        dragUpOneRow(days); // cyclic: past the 30th comes the 1st
+        assertEquals(0, days.getCurrentItem());
+        years.setCurrentItem(0);
+        dragUpOneRow(years);
+        assertEquals("2016", y.getItemText(years.getCurrentItem()));
+
+        a.findViewById(R.id.jiesu).performClick();
+        assertNotSame(dialog, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void publishedCouponIsKeptWithItsNote() {
+        baocunActivity a = form("1");
+        a.findViewById(R.id.lin6).performClick();
+        Intent asked = next(a);
+        bianjixiangActivity note = start(bianjixiangActivity.class, asked);
+        ((EditText) note.findViewById(R.id.editor)).setText("仅限周末");
+        note.findViewById(R.id.btn4).performClick();
+        shadowOf(a).receiveResult(asked, shadowOf(note).getResultCode(), shadowOf(note).getResultIntent());
+        assertEquals("仅限周末", text(a.getWindow().getDecorView(), R.id.shuoming));
+
+        ((EditText) a.findViewById(R.id.quanmingcheng)).setText("新店立减5");
+        ((EditText) a.findViewById(R.id.mianzhi)).setText("5");
+        ((EditText) a.findViewById(R.id.tiaojian)).setText("50");
+        ((EditText) a.findViewById(R.id.renshu)).setText("10");
+        a.findViewById(R.id.text).performClick();
+        waitFor(() -> ask("/api/seller/coupons?sellerId=0").contains("新店立减5"));
+        assertTrue(ask("/api/seller/couponList?sellerId=0").contains("新店立减5"));
+    }
+}
