@@ -1,13 +1,14 @@
 package com.dranorio.jiayouzan.bean;
 
 /**
- * One article row as shouyeFragment and xiangqiangActivity fill it from api/articles and
+ * One article row (its id among them) as shouyeFragment and xiangqiangActivity fill it from api/articles and
  * api/articleInfo: the article's own fields, those of its coupon (title, useMoney, discountMoney,
  * totalNum, receiveNum, startTime, endTime, distance), and the avatar, praiseTime and content (as
  * content2) of a comment. All text; images is a comma-separated list of URLs.
  */
 public class shouyebean {
 
+    private String id;
     private String content;
     private String cover;
     private String images;
@@ -28,6 +29,14 @@ public class shouyebean {
     private String avatar;
     private String praiseTime;
     private String content2;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
 
     public String getContent() {
         return content;

@@ -161,6 +161,7 @@ public class shouyeFragment extends Fragment implements View.OnClickListener {
 										Log.i("UU", "*************************************" + avatar);
 									}
 									shouyebean bean=new shouyebean();
+									bean.setId(id2);
 									bean.setUseMoney(useMoney);
 									bean.setContent2(content2);
 									bean.setContent(content);
@@ -333,9 +334,7 @@ public class shouyeFragment extends Fragment implements View.OnClickListener {
 				@Override
 				public void onClick(View v) {
 					Intent intent=new Intent(Activity, xiangqiangActivity.class);
-					// This passes the fragment's id2 field, not the id of the row at this
-					// position.
-					intent.putExtra("id",id2);
+					intent.putExtra("id",map.get(position).getId());
 					startActivity(intent);
 				}
 			});
