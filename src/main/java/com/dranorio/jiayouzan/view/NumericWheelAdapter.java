@@ -64,7 +64,6 @@ public class NumericWheelAdapter implements WheelViewAdapter {
         TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
         view.setGravity(Gravity.CENTER);
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-        view.setSingleLine();
         view.setTextColor(textColor);
         view.setText(getItemText(index));
         return view;
