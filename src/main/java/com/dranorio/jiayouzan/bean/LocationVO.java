@@ -2,15 +2,13 @@ package com.dranorio.jiayouzan.bean;
 
 /**
  * One location fix as LocationUtil hands it to its listener: latitude and longitude in degrees,
- * with the city, district and street address found for it (null when unknown).
+ * with the city found for it (null when unknown).
  */
 public class LocationVO {
 
     private double latitude;
     private double longitude;
     private String city;
-    private String district;
-    private String address;
 
     public double getLatitude() {
         return latitude;
@@ -34,21 +32,5 @@ public class LocationVO {
 
     public void setCity(String city) {
         this.city = city;
-    }
-
-    public String getDistrict() {
-        return district;
-    }
-
-    public void setDistrict(String district) {
-        this.district = district;
-    }
-
-    public String getAddress() {
-        return address;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
     }
 }

@@ -18,10 +18,6 @@ public class SuggestionSearchVO {
         this.address = address;
     }
 
-    public String getDistrict() {
-        return district;
-    }
-
     public void setDistrict(String district) {
         this.district = district;
     }

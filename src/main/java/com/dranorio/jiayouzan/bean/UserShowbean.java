@@ -2,7 +2,7 @@ package com.dranorio.jiayouzan.bean;
 
 /**
  * The api/user answer as UserFragment reads it with Gson; data has the shape of
- * UsersBean.DataBean (profile and articles).
+ * UsersBean.DataBean (the user's articles).
  */
 public class UserShowbean {
 

@@ -3,7 +3,7 @@ package com.dranorio.jiayouzan.bean;
 import java.util.List;
 
 /**
- * The api/user answer as Gson reads it: the user's profile in data, with the articles the user
+ * The api/user answer as Gson reads it: of the user's profile in data, the articles the user
  * wrote.
  */
 public class UsersBean {
@@ -16,32 +16,7 @@ public class UsersBean {
 
     public static class DataBean {
 
-        private String nickName;
-        private String avatar;
-        private String sign;
-        private String province;
-        private String city;
         private List<ArticlesBean> articles;
-
-        public String getNickName() {
-            return nickName;
-        }
-
-        public String getAvatar() {
-            return avatar;
-        }
-
-        public String getSign() {
-            return sign;
-        }
-
-        public String getProvince() {
-            return province;
-        }
-
-        public String getCity() {
-            return city;
-        }
 
         public List<ArticlesBean> getArticles() {
             return articles;

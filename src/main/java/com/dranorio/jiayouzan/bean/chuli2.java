@@ -1,8 +1,9 @@
 package com.dranorio.jiayouzan.bean;
 
 /**
- * One withdrawal row of api/cashes: who asked (userName), when (createTime), how much (money),
- * where it is paid to (collectType) and its status ("0" in process, "1" settled), all as text.
+ * One withdrawal row of api/cashes: who asked (userName), when (createTime), how much (money) and
+ * where it is paid to (collectType), all as text. chuli's rows show status, which chuli never
+ * fills in, so it stays null.
  */
 public class chuli2 {
 
@@ -36,19 +37,11 @@ public class chuli2 {
         this.money = money;
     }
 
-    public String getCollectType() {
-        return collectType;
-    }
-
     public void setCollectType(String collectType) {
         this.collectType = collectType;
     }
 
     public String getStatus() {
         return status;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
     }
 }

@@ -46,10 +46,6 @@ public class shouyebean {
         this.content = content;
     }
 
-    public String getCover() {
-        return cover;
-    }
-
     public void setCover(String cover) {
         this.cover = cover;
     }
@@ -78,24 +74,12 @@ public class shouyebean {
         this.position = position;
     }
 
-    public String getLat() {
-        return lat;
-    }
-
     public void setLat(String lat) {
         this.lat = lat;
     }
 
-    public String getLng() {
-        return lng;
-    }
-
     public void setLng(String lng) {
         this.lng = lng;
-    }
-
-    public String getCreateTime() {
-        return createTime;
     }
 
     public void setCreateTime(String createTime) {
@@ -150,16 +134,8 @@ public class shouyebean {
         this.receiveNum = receiveNum;
     }
 
-    public String getStartTime() {
-        return startTime;
-    }
-
     public void setStartTime(String startTime) {
         this.startTime = startTime;
-    }
-
-    public String getEndTime() {
-        return endTime;
     }
 
     public void setEndTime(String endTime) {
@@ -167,8 +143,7 @@ public class shouyebean {
     }
 
     /**
-     * The end (jiesu) of the coupon's validity, shown in the row's jiesu view: the same value as
-     * getEndTime().
+     * The end (jiesu) of the coupon's validity, shown in the row's jiesu view: the endTime set.
      */
     public String getJiesu() {
         return endTime;

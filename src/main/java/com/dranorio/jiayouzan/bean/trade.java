@@ -23,32 +23,16 @@ public class trade {
         this.id = id;
     }
 
-    public String getSerialNumber() {
-        return serialNumber;
-    }
-
     public void setSerialNumber(String serialNumber) {
         this.serialNumber = serialNumber;
-    }
-
-    public String getSellerName() {
-        return sellerName;
     }
 
     public void setSellerName(String sellerName) {
         this.sellerName = sellerName;
     }
 
-    public String getSellerLogo() {
-        return sellerLogo;
-    }
-
     public void setSellerLogo(String sellerLogo) {
         this.sellerLogo = sellerLogo;
-    }
-
-    public String getSubject() {
-        return subject;
     }
 
     public void setSubject(String subject) {

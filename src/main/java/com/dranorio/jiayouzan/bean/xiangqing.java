@@ -19,10 +19,6 @@ public class xiangqing {
         this.content = content;
     }
 
-    public String getUname() {
-        return uname;
-    }
-
     public void setUname(String uname) {
         this.uname = uname;
     }

@@ -98,10 +98,6 @@ public class xiche {
         this.useNum = useNum;
     }
 
-    public String getHaveUse() {
-        return haveUse;
-    }
-
     public void setHaveUse(String haveUse) {
         this.haveUse = haveUse;
     }

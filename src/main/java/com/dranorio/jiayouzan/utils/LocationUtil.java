@@ -16,9 +16,9 @@ import java.util.List;
 
 /**
  * Asks Android's LocationManager where the device is: the newest last known fix of the enabled
- * providers, or else one fresh update. The fix, with the city and address the Geocoder finds
- * for it (worked out off the main thread), goes to the listener on the main thread. Without the
- * location permission nothing is delivered.
+ * providers, or else one fresh update. The fix, with the city the Geocoder finds for it (worked
+ * out off the main thread), goes to the listener on the main thread. Without the location
+ * permission nothing is delivered.
  */
 public class LocationUtil {
     private static LocationUtil instance;
@@ -114,10 +114,7 @@ public class LocationUtil {
                         List<Address> addresses = new Geocoder(context).getFromLocation(
                                 location.getLatitude(), location.getLongitude(), 1);
                         if (addresses != null && !addresses.isEmpty()) {
-                            Address address = addresses.get(0);
-                            vo.setCity(address.getLocality());
-                            vo.setDistrict(address.getSubLocality());
-                            vo.setAddress(address.getMaxAddressLineIndex() >= 0 ? address.getAddressLine(0) : null);
+                            vo.setCity(addresses.get(0).getLocality());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
