@@ -19,7 +19,7 @@ public class siteDetailsViewpagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return mImageViews == null ? 0 : mImageViews.size();
+        return mImageViews.size();
     }
 
     @Override

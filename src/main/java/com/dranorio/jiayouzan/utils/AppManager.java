@@ -40,20 +40,15 @@ public class AppManager {
         }
     }
 
-    public void finishAllActivity() {
+    /** Leaves the app: every open Activity is finished, the top of the stack first. */
+    public void appExit() {
         List<Activity> all = new ArrayList<>(activityStack);
         activityStack.clear();
-        // Top of the stack first.
         for (int i = all.size() - 1; i >= 0; i--) {
             if (!all.get(i).isFinishing()) {
                 all.get(i).finish();
             }
         }
-    }
-
-    /** Leaves the app: every open Activity is finished. */
-    public void appExit() {
-        finishAllActivity();
     }
 
     private final Application.ActivityLifecycleCallbacks callbacks = new Application.ActivityLifecycleCallbacks() {
