@@ -12,46 +12,35 @@ import android.widget.TextView;
 public class ViewHolder {
     private final SparseArray<View> mViews = new SparseArray<>();
     private final View mConvertView;
-    private int mPosition;
 
-    private ViewHolder(View convertView, int position) {
+    private ViewHolder(View convertView) {
         mConvertView = convertView;
-        mPosition = position;
         convertView.setTag(this);
     }
 
     /** Returns the holder of convertView, or inflates layoutId into a new row when there is none. */
-    public static ViewHolder get(Context context, View convertView, ViewGroup parent, int layoutId, int position) {
+    public static ViewHolder get(Context context, View convertView, ViewGroup parent, int layoutId) {
         if (convertView == null || !(convertView.getTag() instanceof ViewHolder)) {
-            View view = LayoutInflater.from(context).inflate(layoutId, parent, false);
-            return new ViewHolder(view, position);
+            return new ViewHolder(LayoutInflater.from(context).inflate(layoutId, parent, false));
         }
-        ViewHolder holder = (ViewHolder) convertView.getTag();
-        holder.mPosition = position;
-        return holder;
+        return (ViewHolder) convertView.getTag();
     }
 
-    @SuppressWarnings("unchecked")
-    public <T extends View> T getView(int viewId) {
+    private View getView(int viewId) {
         View view = mViews.get(viewId);
         if (view == null) {
             view = mConvertView.findViewById(viewId);
             mViews.put(viewId, view);
         }
-        return (T) view;
+        return view;
     }
 
     public View getConvertView() {
         return mConvertView;
     }
 
-    public int getPosition() {
-        return mPosition;
-    }
-
     public ViewHolder setText(int viewId, String text) {
-        TextView tv = getView(viewId);
-        tv.setText(text);
+        ((TextView) getView(viewId)).setText(text);
         return this;
     }
 }
