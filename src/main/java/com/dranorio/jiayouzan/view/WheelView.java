@@ -95,10 +95,6 @@ public class WheelView extends View {
         invalidate();
     }
 
-    public boolean isCyclic() {
-        return isCyclic;
-    }
-
     public int getCurrentItem() {
         return currentItem;
     }
@@ -116,7 +112,7 @@ public class WheelView extends View {
         if (count == 0) {
             return;
         }
-        index = isCyclic ? ((index % count) + count) % count : Math.max(0, Math.min(count - 1, index));
+        index = isCyclic ? wrap(index) : Math.max(0, Math.min(count - 1, index));
         int old = currentItem;
         if (index == old) {
             return;
@@ -168,6 +164,12 @@ public class WheelView extends View {
         return viewAdapter == null ? 0 : viewAdapter.getItemsCount();
     }
 
+    /** index brought into 0..count-1 around the ends, as on a cyclic wheel. */
+    private int wrap(int index) {
+        int count = getItemsCount();
+        return ((index % count) + count) % count;
+    }
+
     /** The height of one row: the view's height shared by the visible rows once laid out. */
     public int getItemHeight() {
         if (getHeight() > 0) {
@@ -198,10 +200,7 @@ public class WheelView extends View {
         }
         int half = VISIBLE_ITEMS / 2 + 1;
         for (int row = -half; row <= half; row++) {
-            int index = currentItem + row;
-            if (isCyclic) {
-                index = ((index % count) + count) % count;
-            }
+            int index = isCyclic ? wrap(currentItem + row) : currentItem + row;
             int slot = row + half;
             View view = index >= 0 && index < count
                     ? viewAdapter.getItem(index, itemViews[slot], itemsParent)
@@ -276,12 +275,8 @@ public class WheelView extends View {
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     int row = (int) Math.floor((y - (getHeight() - getItemHeight()) / 2f) / getItemHeight());
-                    int index = currentItem + row;
-                    int count = getItemsCount();
-                    if (isCyclic) {
-                        index = ((index % count) + count) % count;
-                    }
-                    if (index >= 0 && index < count) {
+                    int index = isCyclic ? wrap(currentItem + row) : currentItem + row;
+                    if (index >= 0 && index < getItemsCount()) {
                         for (OnWheelClickedListener listener : new ArrayList<>(clickingListeners)) {
                             listener.onItemClicked(this, index);
                         }
@@ -303,7 +298,7 @@ public class WheelView extends View {
                 break;
             }
             offset -= itemHeight;
-            changeItem(isCyclic ? (currentItem - 1 + count) % count : currentItem - 1);
+            changeItem(isCyclic ? wrap(currentItem - 1) : currentItem - 1);
         }
         while (offset < -itemHeight / 2f) {
             if (!isCyclic && currentItem == count - 1) {
@@ -311,7 +306,7 @@ public class WheelView extends View {
                 break;
             }
             offset += itemHeight;
-            changeItem(isCyclic ? (currentItem + 1) % count : currentItem + 1);
+            changeItem(isCyclic ? wrap(currentItem + 1) : currentItem + 1);
         }
         invalidate();
     }
