@@ -3,6 +3,7 @@ package com.dranorio.jiayouzan.utils;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
@@ -44,7 +45,7 @@ public class ImageCycleView extends FrameLayout {
     public ImageCycleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         viewPager = new ViewPager(context);
-        viewPager.setId(View.generateViewId());
+        viewPager.setId(ViewCompat.generateViewId());
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
@@ -72,7 +73,7 @@ public class ImageCycleView extends FrameLayout {
     public void pushImageCycle() {
         cycling = true;
         handler.removeCallbacks(cycleTask);
-        if (isAttachedToWindow()) {
+        if (ViewCompat.isAttachedToWindow(this)) {
             handler.postDelayed(cycleTask, CYCLE_DELAY);
         }
     }

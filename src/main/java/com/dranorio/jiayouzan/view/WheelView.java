@@ -217,7 +217,7 @@ public class WheelView extends View {
             canvas.translate(0, top);
             if (row != 0) {
                 // Items away from the middle are drawn faded.
-                canvas.saveLayerAlpha(0, 0, width, itemHeight, 110);
+                canvas.saveLayerAlpha(0, 0, width, itemHeight, 110, Canvas.ALL_SAVE_FLAG);
             }
             view.draw(canvas);
             canvas.restore();
