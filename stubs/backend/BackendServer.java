@@ -1,3 +1,5 @@
+// Stand-in for the app's back-end (http://192.168.1.9:8080/api/... and Constant.PAYURL); the class
+// comment below tells how it works.
 package backend;
 
 import com.google.gson.Gson;
@@ -58,7 +60,7 @@ public class BackendServer {
     private final HttpServer server;
     private final ExecutorService pool = Executors.newCachedThreadPool();
     private final JsonObject db;
-    private volatile String smsCode = System.getProperty("backend.smscode", "66688");
+    private final String smsCode = System.getProperty("backend.smscode", "66688");
 
     /** A request that cannot be served; its message goes back as msg with success "false". */
     private static class Bad extends Exception {
@@ -94,14 +96,6 @@ public class BackendServer {
     public void stop() {
         server.stop(0);
         pool.shutdownNow();
-    }
-
-    public String getSmsCode() {
-        return smsCode;
-    }
-
-    public void setSmsCode(String smsCode) {
-        this.smsCode = smsCode;
     }
 
     /** A copy of one kept table (e.g. "feedbacks"), for checks of what the stand-in kept. */
@@ -183,9 +177,9 @@ public class BackendServer {
                 u.addProperty("account", account);
                 u.addProperty("phone", account);
                 u.addProperty("password", password);
-                u.addProperty("nickName", p.containsKey("nickName") ? p.get("nickName") : p.containsKey("nickname") ? p.get("nickname") : account);
+                u.addProperty("nickName", p.containsKey("nickName") ? p.get("nickName") : account);
                 for (String k : new String[]{"avatar", "sign", "province", "city"}) {
-                    u.addProperty(k, p.containsKey(k) ? p.get(k) : "");
+                    u.addProperty(k, "");
                 }
                 u.addProperty("balance", "0.00");
                 db.getAsJsonArray("users").add(u);
@@ -308,7 +302,6 @@ public class BackendServer {
                 return answer(true, "", data);
             }
             case "/api/seller/couponPage":
-                return answer(true, "", page(sellerCoupons(seller(p), p.get("type")), p));
             case "/api/seller/couponList":
                 return answer(true, "", page(sellerCoupons(seller(p), p.get("type")), p));
             case "/api/seller/coupon":
@@ -324,26 +317,10 @@ public class BackendServer {
                 }
                 return answer(true, "", page(nearestFirst(coupons), p));
             }
-            case "/api/stations": {
-                double[] at = origin(p, true);
-                List<JsonObject> stations = new ArrayList<>();
-                for (JsonElement e : db.getAsJsonArray("stations")) {
-                    JsonObject st = e.getAsJsonObject().deepCopy();
-                    st.addProperty("distance", distance(at, st));
-                    stations.add(st);
-                }
-                return answer(true, "", page(nearestFirst(stations), p));
-            }
-            case "/api/article/getSellerList": {
-                double[] at = origin(p, true);
-                List<JsonObject> sellers = new ArrayList<>();
-                for (JsonElement e : db.getAsJsonArray("sellers")) {
-                    JsonObject sl = e.getAsJsonObject().deepCopy();
-                    sl.addProperty("distance", distance(at, sl));
-                    sellers.add(sl);
-                }
-                return answer(true, "", page(nearestFirst(sellers), p));
-            }
+            case "/api/stations":
+                return answer(true, "", page(nearestFirst(withDistance("stations", origin(p, true))), p));
+            case "/api/article/getSellerList":
+                return answer(true, "", page(nearestFirst(withDistance("sellers", origin(p, true))), p));
             case "/api/articles": {
                 double[] at = origin(p, false);
                 List<JsonObject> articles = new ArrayList<>();
@@ -376,7 +353,7 @@ public class BackendServer {
                 c.addProperty("id", nextId("cashes", "id"));
                 c.add("uid", u.get("uid"));
                 c.addProperty("money", money(want));
-                c.addProperty("collectType", p.containsKey("collectType") ? p.get("collectType") : "支付宝");
+                c.addProperty("collectType", "支付宝");
                 c.addProperty("status", "0");
                 c.addProperty("createTime", now());
                 db.getAsJsonArray("cashes").add(c);
@@ -397,23 +374,23 @@ public class BackendServer {
                 return answer(true, "", page(newestFirst(cashes), p));
             }
             case "/pay/ali_order":
-                return payOrder(p);
+                return payOrder();
             default:
                 return null;
         }
     }
 
     /** A new payment order; alipay.java parses its fields from the top level of the answer. */
-    private JsonObject payOrder(Map<String, String> p) throws Bad {
+    private JsonObject payOrder() {
         JsonObject pay = db.getAsJsonObject("payment");
         JsonObject order = answer(true, "", null);
         order.remove("data");
         order.add("partner", pay.get("partner"));
         order.add("seller_id", pay.get("seller_id"));
         order.addProperty("out_trade_no", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + nextId("orders", "id"));
-        order.addProperty("subject", p.containsKey("subject") ? p.get("subject") : s(pay, "subject"));
-        order.addProperty("body", p.containsKey("body") ? p.get("body") : s(pay, "body"));
-        order.addProperty("total_fee", p.containsKey("total_fee") ? money(amount(p, "total_fee")) : s(pay, "total_fee"));
+        order.add("subject", pay.get("subject"));
+        order.add("body", pay.get("body"));
+        order.add("total_fee", pay.get("total_fee"));
         order.add("notify_url", pay.get("notify_url"));
         // A digest of the order fields stands in for the merchant's RSA signature.
         String signed = s(order, "partner") + s(order, "out_trade_no") + s(order, "subject") + s(order, "total_fee");
@@ -690,6 +667,17 @@ public class BackendServer {
         double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
                 + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
         return Math.round(2 * 6371.0 * Math.asin(Math.sqrt(Math.min(1, h))) * 100) / 100.0;
+    }
+
+    /** A copy of every row of table, each with its distance from at. */
+    private List<JsonObject> withDistance(String table, double[] at) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : db.getAsJsonArray(table)) {
+            JsonObject row = e.getAsJsonObject().deepCopy();
+            row.addProperty("distance", distance(at, row));
+            rows.add(row);
+        }
+        return rows;
     }
 
     private static List<JsonObject> nearestFirst(List<JsonObject> list) {
