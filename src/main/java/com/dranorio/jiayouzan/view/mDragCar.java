@@ -86,6 +86,8 @@ public class mDragCar extends ImageView {
                 t = initT;
                 lastX = (int) event.getRawX();
                 lastY = (int) event.getRawY();
+                mFormTopPoint = false;
+                mFormBottomPoint = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 Log.d(TAG, "yunxingbottom:" + getBottom());

@@ -28,7 +28,7 @@ public class RequestCall {
         final Call call;
         try {
             call = OkHttpUtils.getClient().newCall(builder.buildRequest());
-        } catch (IllegalArgumentException | NullPointerException e) {
+        } catch (IllegalArgumentException e) {
             sendError(callback, null, e);
             return;
         }
