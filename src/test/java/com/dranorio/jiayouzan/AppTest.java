@@ -4,10 +4,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dranorio.jiayouzan.okhttp.OkHttpUtils;
+import com.dranorio.jiayouzan.view.WheelView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,6 +89,33 @@ public abstract class AppTest {
 
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Waits until the screen's ListView has its adapter. */
+    protected static void waitForList(Activity a, int list) {
+        waitFor(() -> ((ListView) a.findViewById(list)).getAdapter() != null);
+    }
+
+    /** Row position of the screen's list, as its adapter draws it. */
+    protected static View row(Activity a, int list, int position) {
+        ListView lv = (ListView) a.findViewById(list);
+        return lv.getAdapter().getView(position, null, lv);
+    }
+
+    /** MainActivity switched to its profile tab. */
+    protected static MainActivity profileTab() {
+        MainActivity main = start(MainActivity.class);
+        main.findViewById(R.id.wode).performClick();
+        settle();
+        return main;
+    }
+
+    /** Drags the wheel up by rows items, as a finger would. */
+    protected static void drag(WheelView wheel, int rows) {
+        float y = wheel.getHeight() / 2f, to = y - rows * wheel.getItemHeight();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, to, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, to, 0));
     }
 
     protected static String toast() {

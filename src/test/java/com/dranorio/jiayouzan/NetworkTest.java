@@ -18,13 +18,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class NetworkTest extends AppTest {
 
-    private static MainActivity profileTab() {
-        MainActivity main = start(MainActivity.class);
-        main.findViewById(R.id.wode).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
-    }
-
     @Test
     public void unreachableBackendLeavesTheScreensUpAndUnfilled() {
         backend.stop();

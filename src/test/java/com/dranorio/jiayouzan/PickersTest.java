@@ -53,14 +53,6 @@ public class PickersTest extends AppTest {
         assertTrue(again.isFinishing());
     }
 
-    /** Drags the wheel up by rows items, as a finger would. */
-    private static void drag(WheelView wheel, int rows) {
-        float y = wheel.getHeight() / 2f, to = y - rows * wheel.getItemHeight();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, to, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, to, 0));
-    }
-
     private static int background(View v) {
         return ((ColorDrawable) v.getBackground()).getColor();
     }

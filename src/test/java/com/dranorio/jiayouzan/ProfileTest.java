@@ -25,25 +25,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ProfileTest extends AppTest {
 
-    private static MainActivity profile() {
-        MainActivity main = start(MainActivity.class);
-        main.findViewById(R.id.wode).performClick();
-        settle();
-        return main;
-    }
-
-    private static View row(Activity a, int list, int position) {
-        ListView lv = (ListView) a.findViewById(list);
-        return lv.getAdapter().getView(position, null, lv);
-    }
-
-    private static void waitForList(Activity a, int list) {
-        waitFor(() -> ((ListView) a.findViewById(list)).getAdapter() != null);
-    }
-
     @Test
     public void profileShowsUserAndRoundAvatarOnBlurredBackground() {
-        MainActivity main = profile();
+        MainActivity main = profileTab();
         ImageView avatar = (ImageView) main.findViewById(R.id.image5);
         waitFor(() -> avatar.getDrawable() instanceof RoundedBitmapDrawable
                 && main.findViewById(R.id.lin).getBackground() instanceof BitmapDrawable
@@ -57,7 +41,7 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void profileRowsOpenTheirScreens() {
-        MainActivity main = profile();
+        MainActivity main = profileTab();
         int[] rows = {R.id.qianbao, R.id.setting2, R.id.zhanghao, R.id.setting, R.id.bianji2, R.id.image2};
         Class<?>[] screens = {juanbaoActivity.class, youhuanjuanActivity.class, zhangdanActivity.class,
                 settingActivity.class, bianjiActivity.class, bangzhuActivity.class};

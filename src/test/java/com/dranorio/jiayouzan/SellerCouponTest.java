@@ -39,17 +39,6 @@ public class SellerCouponTest extends AppTest {
         return root.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    /** Drags a wheel up by one row, as a finger would. */
-    private static void dragUpOneRow(WheelView wheel) {
-        float y = wheel.getHeight() / 2f, row = wheel.getItemHeight();
-        long t = SystemClock.uptimeMillis();
-        float[] ys = {y, y - row / 2, y - row, y - row};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < ys.length; i++) {
-            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, actions[i], 10, ys[i], 0));
-        }
-    }
-
     private String ask(String path) {
         Request r = new Request.Builder().url("http://127.0.0.1:" + backend.port() + path).build();
         try (Response res = new OkHttpClient().newCall(r).execute()) {
@@ -115,18 +104,18 @@ public class SellerCouponTest extends AppTest {
         assertEquals(31, days.getViewAdapter().getItemsCount());
 
         months.setCurrentItem(0);
-        dragUpOneRow(months);
+        drag(months, 1);
         assertEquals(1, months.getCurrentItem());
         assertEquals(29, days.getViewAdapter().getItemsCount());
-        dragUpOneRow(months);
-        dragUpOneRow(months);
+        drag(months, 1);
+        drag(months, 1);
         assertEquals(3, months.getCurrentItem());
         assertEquals(30, days.getViewAdapter().getItemsCount());
         days.setCurrentItem(29);
-        dragUpOneRow(days); // cyclic: past the 30th comes the 1st
+        drag(days, 1); // cyclic: past the 30th comes the 1st
         assertEquals(0, days.getCurrentItem());
         years.setCurrentItem(0);
-        dragUpOneRow(years);
+        drag(years, 1);
         assertEquals("2016", y.getItemText(years.getCurrentItem()));
 
         a.findViewById(R.id.jiesu).performClick();

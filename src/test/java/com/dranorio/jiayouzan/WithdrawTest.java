@@ -16,12 +16,6 @@ import static org.junit.Assert.assertTrue;
 
 public class WithdrawTest extends AppTest {
 
-    /** Row i of the screen's list, as its adapter draws it. */
-    private static View row(Activity a, int i) {
-        ListView list = a.findViewById(R.id.list);
-        return list.getAdapter().getView(i, null, list);
-    }
-
     /** Starts the balance screen and waits for both its requests; what shuzi shows. */
     private static String shownBalance(zhanghuguanli screen) {
         waitFor(() -> !text(screen.getWindow().getDecorView(), R.id.shuzi).equals("0.00"));
@@ -51,30 +45,30 @@ public class WithdrawTest extends AppTest {
     @Test
     public void chuliListsWithdrawalsInProcess() {
         chuli screen = start(chuli.class);
-        waitFor(() -> ((ListView) screen.findViewById(R.id.list)).getAdapter() != null);
+        waitForList(screen, R.id.list);
         assertEquals(2, ((ListView) screen.findViewById(R.id.list)).getAdapter().getCount());
-        View first = row(screen, 0);
+        View first = row(screen, R.id.list, 0);
         assertEquals("2016-08-22 09:30:00", text(first, R.id.shijian));
         assertEquals("200.00", text(first, R.id.yuan));
         assertEquals("王老板", text(first, R.id.name));
-        assertEquals("150.00", text(row(screen, 1), R.id.yuan));
+        assertEquals("150.00", text(row(screen, R.id.list, 1), R.id.yuan));
     }
 
     @Test
     public void jiesuanListsSettledWithdrawals() {
         jiesuan screen = start(jiesuan.class);
-        waitFor(() -> ((ListView) screen.findViewById(R.id.list)).getAdapter() != null);
+        waitForList(screen, R.id.list);
         assertEquals(1, ((ListView) screen.findViewById(R.id.list)).getAdapter().getCount());
-        assertEquals("500.00", text(row(screen, 0), R.id.yuan));
-        assertEquals("2016-08-01 10:00:00", text(row(screen, 0), R.id.shijian));
+        assertEquals("500.00", text(row(screen, R.id.list, 0), R.id.yuan));
+        assertEquals("2016-08-01 10:00:00", text(row(screen, R.id.list, 0), R.id.shijian));
     }
 
     @Test
     public void youhuiListsTheSellersCoupons() {
         youhuiActivity screen = start(youhuiActivity.class);
-        waitFor(() -> ((ListView) screen.findViewById(R.id.list)).getAdapter() != null);
+        waitForList(screen, R.id.list);
         assertEquals(3, ((ListView) screen.findViewById(R.id.list)).getAdapter().getCount());
-        View first = row(screen, 0);
+        View first = row(screen, R.id.list, 0);
         assertEquals("精洗满100减20", text(first, R.id.title));
         assertEquals("20", text(first, R.id.discountmoney));
         assertEquals("2016-06-01", text(first, R.id.kaishi));
