@@ -146,7 +146,7 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
         String bestProvider = locationManager.getBestProvider(criteria, true);
         try {
             Log.i("QQQ", "QQQQQQQQQQQQQQQQQQQQQQ333333333333333333333333333333333333333333333");
-            locationManager.requestLocationUpdates(bestProvider, 2000, 10, GPS_listener);
+            if (bestProvider != null) locationManager.requestLocationUpdates(bestProvider, 2000, 10, GPS_listener);
         } catch (SecurityException e) {
             e.printStackTrace();
         }

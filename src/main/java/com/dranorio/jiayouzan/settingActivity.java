@@ -25,6 +25,7 @@ public class settingActivity extends AppCompatActivity implements View.OnClickLi
         finish = (LinearLayout) findViewById(R.id.finish);
         renzheng = (LinearLayout) findViewById(R.id.renzheng);
         renzheng.setOnClickListener(this);
+        finish.setOnClickListener(this);
         shoujihao.setOnClickListener(this);
     }
 

@@ -1,12 +1,17 @@
 package com.dranorio.jiayouzan;
 
+import android.app.Application;
+import android.content.Context;
 import android.graphics.Color;
+import android.location.LocationManager;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MainActivityTest extends AppTest {
 
@@ -26,5 +31,13 @@ public class MainActivityTest extends AppTest {
         settle();
         assertNotNull(main.findViewById(R.id.qianbao));
         assertEquals(Color.parseColor("#FF7800"), ((TextView) main.findViewById(R.id.wode)).getCurrentTextColor());
+    }
+
+    @Test
+    public void startsWithLocationSwitchedOff() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(false);
+        MainActivity main = start(MainActivity.class);
+        assertNotNull(main.findViewById(R.id.homepage_car_iv));
     }
 }

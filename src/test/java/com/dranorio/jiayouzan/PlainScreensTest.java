@@ -12,12 +12,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bartoszlipinski.recyclerviewheader.RecyclerViewHeader;
-import com.dranorio.jiayouzan.adapter.UserRecycleAdapter;
-import com.dranorio.jiayouzan.bean.UsersBean;
+import com.dranorio.jiayouzan.bean.UserShowbean;
 import com.dranorio.jiayouzan.fragment.FristFragment;
 import com.dranorio.jiayouzan.fragment.UserFragment;
 import com.dranorio.jiayouzan.okhttp.OkHttpUtils;
 import com.dranorio.jiayouzan.okhttp.callback.StringCallback;
+import com.dranorio.jiayouzan.view.UserShowAdapter;
 import com.dranorio.jiayouzan.view.mCheckLayout;
 import com.google.gson.Gson;
 
@@ -95,7 +95,7 @@ public class PlainScreensTest extends AppTest {
     }
 
     @Test
-    public void userRecycleAdapterGivesOneRowPerArticle() {
+    public void userShowAdapterGivesOneRowPerArticle() {
         final AtomicReference<String> answer = new AtomicReference<>();
         OkHttpUtils.post().url("http://192.168.1.9:8080/api/user").addParams("uid", "2483").build()
                 .execute(new StringCallback() {
@@ -109,16 +109,16 @@ public class PlainScreensTest extends AppTest {
                     }
                 });
         waitFor(() -> answer.get() != null);
-        UsersBean bean = new Gson().fromJson(answer.get(), UsersBean.class);
+        UserShowbean bean = new Gson().fromJson(answer.get(), UserShowbean.class);
 
         jubaoActivity host = start(jubaoActivity.class);
         RecyclerView list = new RecyclerView(host);
         list.setLayoutManager(new LinearLayoutManager(host));
-        list.setAdapter(new UserRecycleAdapter(bean, host));
+        list.setAdapter(new UserShowAdapter(bean));
         host.setContentView(list);
         shadowOf(host.getMainLooper()).idle();
         assertEquals(2, list.getChildCount());
-        assertTrue(list.getChildAt(0).findViewById(R.id.cotent_tv) instanceof TextView);
+        assertEquals(bean.getData().getArticles().get(0).getContent(), text(list.getChildAt(0), R.id.cotent_tv));
     }
 
     @Test

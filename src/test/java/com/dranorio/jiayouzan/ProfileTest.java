@@ -42,9 +42,11 @@ public class ProfileTest extends AppTest {
     @Test
     public void profileRowsOpenTheirScreens() {
         MainActivity main = profileTab();
-        int[] rows = {R.id.qianbao, R.id.setting2, R.id.zhanghao, R.id.setting, R.id.bianji2, R.id.image2};
+        int[] rows = {R.id.qianbao, R.id.setting2, R.id.zhanghao, R.id.setting, R.id.bianji2, R.id.image2,
+                R.id.setting3, R.id.setting4, R.id.bianji};
         Class<?>[] screens = {juanbaoActivity.class, youhuanjuanActivity.class, zhangdanActivity.class,
-                settingActivity.class, bianjiActivity.class, bangzhuActivity.class};
+                settingActivity.class, bianjiActivity.class, bangzhuActivity.class,
+                bianjiActivity.class, bianjiActivity.class, bianjiActivity.class};
         for (int i = 0; i < rows.length; i++) {
             main.findViewById(rows[i]).performClick();
             assertEquals(screens[i].getName(), next(main).getComponent().getClassName());
@@ -110,6 +112,9 @@ public class ProfileTest extends AppTest {
         p.findViewById(R.id.btn).performClick();
         settle();
         assertEquals(1, ShadowToast.shownToastCount());
+
+        s.findViewById(R.id.finish).performClick();
+        assertTrue(s.isFinishing());
     }
 
     @Test

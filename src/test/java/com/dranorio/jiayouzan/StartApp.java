@@ -1,9 +1,16 @@
 package com.dranorio.jiayouzan;
 
+import android.location.LocationManager;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.amap.api.location.AMapLocation;
+import com.dranorio.jiayouzan.fragment.HomePagerFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -13,22 +20,47 @@ import java.time.Duration;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The app's start here (README): MainActivity under Robolectric against the back-end stand-in;
- * waits for the one AMap fix to load the home tab, then prints what the screen shows.
+ * The app's start here (README): MainActivity under Robolectric against the back-end stand-in.
+ * Once AMap has had its one chance to answer, it does the phone's part: every HomePagerFragment
+ * gets the fix from -Dfix=latitude,longitude (default among the seed's stations and coupons)
+ * through onLocationChanged, as the SDK does; then it prints the home tab on top (tag "0").
  * Not part of the test run: `mvn -B -q test -Dtest=StartApp`.
  */
 public class StartApp extends AppTest {
 
     @Test
     public void start() {
+        String[] fix = System.getProperty("fix", "30.27,120.15").split(",");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View price = activity.findViewById(R.id.homepage_oneblock_first).findViewById(R.id.homepage_price_tv);
-        for (int i = 0; i < 40 && !((TextView) price).getText().toString().startsWith("￥"); i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        for (int i = 0; i < 40 && !filled(fragments); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             sleep(100);
         }
-        System.out.println("==== " + activity.getClass().getSimpleName() + " ====");
-        print(activity.getWindow().getDecorView(), "");
+        AMapLocation location = new AMapLocation(LocationManager.GPS_PROVIDER);
+        location.setLatitude(Double.parseDouble(fix[0].trim()));
+        location.setLongitude(Double.parseDouble(fix[1].trim()));
+        View top = fragments.findFragmentByTag("0").getView();
+        final String before = text(top, R.id.homepage_location_distance_tv);
+        for (Fragment fragment : fragments.getFragments()) {
+            if (fragment instanceof HomePagerFragment) {
+                ((HomePagerFragment) fragment).onLocationChanged(location);
+            }
+        }
+        waitFor(() -> text(top, R.id.homepage_price_tv).startsWith("￥")
+                && !text(top, R.id.homepage_location_distance_tv).equals(before));
+        System.out.println("==== " + activity.getClass().getSimpleName() + ": home tab at " + fix[0] + "," + fix[1] + " ====");
+        print(top, "");
+    }
+
+    private static boolean filled(FragmentManager fragments) {
+        for (Fragment fragment : fragments.getFragments()) {
+            if (fragment instanceof HomePagerFragment && fragment.getView() != null
+                    && text(fragment.getView(), R.id.homepage_price_tv).startsWith("￥")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void print(View v, String indent) {

@@ -2,20 +2,22 @@ package com.dranorio.jiayouzan.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.dranorio.jiayouzan.R;
 import com.dranorio.jiayouzan.bean.UsersBean;
 
 import java.util.List;
 
 /**
- * One row per article in USB.getData().getArticles(). Rows are inflated, but no article data is
- * bound to them.
+ * One row per article in USB.getData().getArticles(): its text, time, picture count and cover
+ * (else its first picture).
  */
 public class UserRecycleAdapter extends RecyclerView.Adapter {
     private UsersBean USB;
@@ -40,6 +42,13 @@ public class UserRecycleAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         viewhodler viewhodler=(viewhodler)holder;
+        UsersBean.DataBean.ArticlesBean article = articles.get(position);
+        viewhodler.cotent_tv.setText(article.getContent());
+        viewhodler.data_tv.setText(article.getCreateTime());
+        String[] images = TextUtils.isEmpty(article.getImages()) ? new String[0] : article.getImages().split(",");
+        viewhodler.point_images_tv.setText(images.length > 0 ? "共" + images.length + "张" : "");
+        Glide.with(holder.itemView.getContext()).load(!TextUtils.isEmpty(article.getCover()) ? article.getCover()
+                : images.length > 0 ? images[0] : null).into(viewhodler.content_image_ivs);
     }
 
     @Override

@@ -1,14 +1,7 @@
 package com.dranorio.jiayouzan.bean;
 
 /**
- * The api/user answer as UserFragment reads it with Gson; data has the shape of
- * UsersBean.DataBean (the user's articles).
+ * The api/user answer as UserFragment reads it with Gson: the same shape as UsersBean.
  */
-public class UserShowbean {
-
-    private UsersBean.DataBean data;
-
-    public UsersBean.DataBean getData() {
-        return data;
-    }
+public class UserShowbean extends UsersBean {
 }

@@ -151,8 +151,11 @@ public class huyongxieyiFragment extends Fragment implements View.OnClickListene
 		setting3= (LinearLayout) view.findViewById(R.id.setting3);
 		setting4= (LinearLayout) view.findViewById(R.id.setting4);
 		setting2.setOnClickListener(this);
+		setting3.setOnClickListener(this);
+		setting4.setOnClickListener(this);
 		image5 = (ImageView) view.findViewById(R.id.image5);
 		bianji = (TextView) view.findViewById(R.id.bianji);
+		bianji.setOnClickListener(this);
 		name= (TextView) view.findViewById(R.id.name);
 		xixi = (TextView) view.findViewById(R.id.xixi);
 		provice2= (TextView) view.findViewById(R.id.provice);
@@ -202,8 +205,8 @@ public class huyongxieyiFragment extends Fragment implements View.OnClickListene
 	}
 
 	/**
-	 * Only views that were given this listener reach here: qianbao, zhanghao, setting and
-	 * setting2. The setting3, setting4 and bianji cases run only once those views get it too.
+	 * Only views that were given this listener reach here: qianbao, zhanghao, setting,
+	 * setting2, setting3, setting4 and bianji.
 	 */
 	@Override
 	public void onClick(View v) {
