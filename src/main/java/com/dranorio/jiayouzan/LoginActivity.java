@@ -82,6 +82,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        Toast.makeText(getApplicationContext(), "网络连接失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -100,10 +101,14 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                 if (success.equals("true")) {
                                     SPUtils.put(getApplicationContext(),"data", data);
                                     SPUtils.put(getApplicationContext(),"islogin",true);
+                                    SPUtils.put(getApplicationContext(),"uid", new JSONObject(data).optString("uid"));
+                                    SPUtils.put(getApplicationContext(),"phone", new JSONObject(data).optString("phone"));
                                     Toast.makeText(getApplicationContext(),"登陆成功",Toast.LENGTH_SHORT).show();
                                     Intent intent = new Intent(LoginActivity.this, MainActivity.class);
                                     startActivity(intent);
                                     finish();
+                                } else {
+                                    Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();

@@ -29,6 +29,7 @@ public class RegistActivity extends AppCompatActivity implements View.OnClickLis
     private Button btn;
     private String phone;
     private String yanzheng2;
+    private CountDownTimer timer;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -55,7 +56,6 @@ public class RegistActivity extends AppCompatActivity implements View.OnClickLis
         switch (v.getId()){
             case R.id.btn://发短信
                 sendSMS(phone);
-                startcount();//获取验证码后进行倒计时
                 break;
 
             case R.id.button://下一步
@@ -80,6 +80,7 @@ public class RegistActivity extends AppCompatActivity implements View.OnClickLis
         OkHttpUtils.post().url(url).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                Toast.makeText(getApplicationContext(), "网络连接失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -118,7 +119,7 @@ public class RegistActivity extends AppCompatActivity implements View.OnClickLis
         OkHttpUtils.post().url(url).addParams("phone",phone).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-
+                Toast.makeText(getApplicationContext(), "网络连接失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -130,8 +131,9 @@ public class RegistActivity extends AppCompatActivity implements View.OnClickLis
                         String success = jsonObject.optString("success");
                         String msg = jsonObject.optString("msg");
                         Log.i("CCC", "CCCCCCCCCCCCCCCCCCCCCC" + success);
+                        Toast.makeText(getApplicationContext(), msg.toString(), Toast.LENGTH_SHORT).show();
                         if (success.equals("true")) {
-                            Toast.makeText(getApplicationContext(), msg.toString(), Toast.LENGTH_SHORT).show();
+                            startcount();//获取验证码后进行倒计时
                         }
 
                     } catch (JSONException e) {
@@ -144,7 +146,7 @@ public class RegistActivity extends AppCompatActivity implements View.OnClickLis
 
     private void startcount() {
         //倒计时
-        CountDownTimer timer  = new CountDownTimer(60000, 1000) {
+        timer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 Log.i("aaa", "bbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb");
@@ -161,4 +163,11 @@ public class RegistActivity extends AppCompatActivity implements View.OnClickLis
         timer.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
 }

@@ -7,9 +7,11 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.dranorio.jiayouzan.okhttp.OkHttpUtils;
 import com.dranorio.jiayouzan.okhttp.callback.StringCallback;
+import com.dranorio.jiayouzan.utils.SPUtils;
 
 import java.util.HashMap;
 
@@ -52,13 +54,14 @@ public class bangzhuActivity extends AppCompatActivity implements View.OnClickLi
     private void intdata() {
         String str=editor.getText().toString();
         HashMap<String,String> map=new HashMap<>();
-        map.put("uid","2476");
+        map.put("uid",(String) SPUtils.get(getApplicationContext(), "uid", "2476"));
         map.put("content",str);
         Log.i("PPP", "YYYYYYYYYYYYYYYYYYYYYYYYYYYY"+map);
         OkHttpUtils.post().url("http://192.168.1.9:8080//api/set/feedback").params(map).build().execute(new StringCallback() {
             JSONObject OBJ;
             @Override
             public void onError(Call call, Exception e) {
+                Toast.makeText(getApplicationContext(), "网络连接失败", Toast.LENGTH_SHORT).show();
             }
             @Override
             public void onResponse(String response) {
@@ -67,6 +70,8 @@ public class bangzhuActivity extends AppCompatActivity implements View.OnClickLi
                     OBJ=new JSONObject(response);
                     if(OBJ.optString("success").equals("true")){
                         showDialog();
+                    } else {
+                        Toast.makeText(getApplicationContext(), OBJ.optString("msg"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

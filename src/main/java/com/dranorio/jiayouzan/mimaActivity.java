@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.dranorio.jiayouzan.okhttp.OkHttpUtils;
 import com.dranorio.jiayouzan.okhttp.callback.StringCallback;
@@ -19,10 +20,12 @@ import okhttp3.Call;
 public class mimaActivity extends AppCompatActivity implements View.OnClickListener {
     private EditText editor2;
     private EditText dito2;
+    private EditText yanzhengma;
     private Button btn2;
 
     private String editor3;
     private String ditor3;
+    private CountDownTimer timer;
 
 
     @Override
@@ -34,7 +37,7 @@ public class mimaActivity extends AppCompatActivity implements View.OnClickListe
 
     private void initview() {
         editor2 = (EditText) findViewById(R.id.editor2);
-        EditText yanzhengma = (EditText) findViewById(R.id.yanzhengma2);
+        yanzhengma = (EditText) findViewById(R.id.yanzhengma2);
         btn2 = (Button) findViewById(R.id.btn2);
         Button queding = (Button) findViewById(R.id.queding);
         dito2 = (EditText) findViewById(R.id.dito2);
@@ -59,7 +62,7 @@ public class mimaActivity extends AppCompatActivity implements View.OnClickListe
      * 倒计时
      */
     private void sendSMS() {
-        new CountDownTimer(60000, 1000) {
+        timer = new CountDownTimer(60000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -81,7 +84,7 @@ public class mimaActivity extends AppCompatActivity implements View.OnClickListe
 
         map.put("phone", editor3);
         map.put("password", ditor3);
-        map.put("code", "66688");
+        map.put("code", yanzhengma.getText().toString());
         Log.i("MM", "MMMMMMMMMMMMMM" + map.keySet());
         OkHttpUtils.post()
                 .url("http://192.168.1.9:8080/api/appuser/resetpassword")
@@ -89,7 +92,7 @@ public class mimaActivity extends AppCompatActivity implements View.OnClickListe
                 .execute(new StringCallback() {
                              @Override
                              public void onError(Call call, Exception e) {
-
+                                 Toast.makeText(getApplicationContext(), "网络连接失败", Toast.LENGTH_SHORT).show();
                              }
 
                              @Override
@@ -98,5 +101,13 @@ public class mimaActivity extends AppCompatActivity implements View.OnClickListe
                              }
                          }
                 );
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }

@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.dranorio.jiayouzan.okhttp.OkHttpUtils;
 import com.dranorio.jiayouzan.okhttp.callback.StringCallback;
+import com.dranorio.jiayouzan.utils.SPUtils;
 
 import java.util.HashMap;
 
@@ -54,9 +55,9 @@ public class shoujihao extends AppCompatActivity implements View.OnClickListener
         String editor2 = editor.getText().toString();
         HashMap<String, String> map = new HashMap<>();
         map.put("phone", editor2);
-        map.put("prePhone", "13800000000");
-        map.put("uid", "2478");
-        map.put("code", "66688");
+        map.put("prePhone", (String) SPUtils.get(getApplicationContext(), "phone", "13800000000"));
+        map.put("uid", (String) SPUtils.get(getApplicationContext(), "uid", "2478"));
+        map.put("code", this.editor2.getText().toString());
         Log.i("EEEEE", "EEEEEEEEEEEEEEEEEEEEEEEE" + map);
 
 
@@ -66,7 +67,7 @@ public class shoujihao extends AppCompatActivity implements View.OnClickListener
                 .execute(new StringCallback() {
                              @Override
                              public void onError(Call call, Exception e) {
-
+                                 Toast.makeText(getApplicationContext(), "网络连接失败", Toast.LENGTH_SHORT).show();
                              }
 
                              @Override
@@ -77,7 +78,10 @@ public class shoujihao extends AppCompatActivity implements View.OnClickListener
                                      try {
                                          obj = new JSONObject(response);
                                          if(obj.optString("success").equals("true")){
+                                             SPUtils.put(getApplicationContext(), "phone", editor2);
                                              Toast.makeText(getApplicationContext(), "修改成功", Toast.LENGTH_SHORT).show();
+                                         } else {
+                                             Toast.makeText(getApplicationContext(), obj.optString("msg"), Toast.LENGTH_SHORT).show();
                                          }
                                      } catch (JSONException e) {
                                          e.printStackTrace();

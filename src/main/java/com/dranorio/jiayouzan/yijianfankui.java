@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.dranorio.jiayouzan.okhttp.OkHttpUtils;
 import com.dranorio.jiayouzan.okhttp.callback.StringCallback;
+import com.dranorio.jiayouzan.utils.SPUtils;
 
 import java.util.HashMap;
 
@@ -52,7 +53,7 @@ public class yijianfankui extends AppCompatActivity implements View.OnClickListe
     private void initdata() {
         String str = editor.getText().toString();
         HashMap<String,String> map = new HashMap<>();
-        map.put("uid","2478");
+        map.put("uid",(String) SPUtils.get(getApplicationContext(), "uid", "2478"));
         map.put("content",str);
         OkHttpUtils.post().addHeader("charset","UTF_8")
                 .url("http://192.168.1.9:8080/api/set/feedback")
@@ -61,7 +62,7 @@ public class yijianfankui extends AppCompatActivity implements View.OnClickListe
             JSONObject obj;
             @Override
             public void onError(Call call, Exception e) {
-
+                Toast.makeText(getApplicationContext(), "网络连接失败", Toast.LENGTH_SHORT).show();
            }
 
             @Override
@@ -72,6 +73,8 @@ public class yijianfankui extends AppCompatActivity implements View.OnClickListe
                         obj = new JSONObject(response);
                         if (obj.optString("success").equals("true")){
                             Toast.makeText(getApplicationContext(), "成功", Toast.LENGTH_SHORT).show();
+                        } else {
+                            Toast.makeText(getApplicationContext(), obj.optString("msg"), Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -39,6 +39,7 @@ public class AccountTest extends AppTest {
     @Test
     public void loginChecksThePasswordAndKeepsTheUser() {
         assertFalse(login("13800000000", "654321"));
+        assertEquals("账号或密码错误", toast());
         assertEquals(false, SPUtils.get(RuntimeEnvironment.getApplication(), "islogin", false));
 
         assertTrue(login("13800000000", "123456"));
@@ -65,6 +66,11 @@ public class AccountTest extends AppTest {
 
         type(mima, R.id.editor2, "13800000076");
         type(mima, R.id.dito2, "654321");
+        type(mima, R.id.yanzhengma2, "11111");
+        mima.findViewById(R.id.queding).performClick();
+        settle();
+        assertTrue(login("13800000076", "123456")); // a wrong code changes nothing
+        type(mima, R.id.yanzhengma2, "66688");
         mima.findViewById(R.id.queding).performClick();
         settle();
         assertTrue(login("13800000076", "654321"));
@@ -102,12 +108,33 @@ public class AccountTest extends AppTest {
 
     @Test
     public void feedbackIsKept() {
+        assertTrue(login("13800002483", "123456"));
         yijianfankui fankui = start(yijianfankui.class);
         type(fankui, R.id.editor, "希望增加夜间加油站");
         fankui.findViewById(R.id.btn2).performClick();
         waitFor(() -> "成功".equals(toast()));
         JsonObject kept = backend.table("feedbacks").get(0).getAsJsonObject();
-        assertEquals("2478", kept.get("uid").getAsString());
+        assertEquals("2483", kept.get("uid").getAsString());
         assertEquals("希望增加夜间加油站", kept.get("content").getAsString());
+
+        bangzhuActivity bangzhu = start(bangzhuActivity.class);
+        type(bangzhu, R.id.editor, "加油站营业时间");
+        bangzhu.findViewById(R.id.btn).performClick();
+        waitFor(() -> backend.table("feedbacks").size() == 2);
+        assertEquals("2483", backend.table("feedbacks").get(1).getAsJsonObject().get("uid").getAsString());
+    }
+
+    @Test
+    public void phoneChangeIsForTheLoggedInUserAndChecksTheCode() {
+        assertTrue(login("13800000076", "123456"));
+        shoujihao p = start(shoujihao.class);
+        type(p, R.id.editor, "13900000076");
+        type(p, R.id.editor2, "11111");
+        p.findViewById(R.id.btn).performClick();
+        waitFor(() -> "验证码错误".equals(toast()));
+        type(p, R.id.editor2, "66688");
+        p.findViewById(R.id.btn).performClick();
+        waitFor(() -> "修改成功".equals(toast()));
+        assertTrue(login("13900000076", "123456"));
     }
 }

@@ -106,12 +106,14 @@ public class ProfileTest extends AppTest {
         s.findViewById(R.id.shoujihao).performClick();
         shoujihao p = start(shoujihao.class, next(s));
         ((EditText) p.findViewById(R.id.editor)).setText("13900000000");
+        ((EditText) p.findViewById(R.id.editor2)).setText("66688");
         p.findViewById(R.id.btn).performClick();
         waitFor(() -> "修改成功".equals(toast()));
-        // The phone is changed: the old one (which the screen always sends) no longer matches.
+        // The changed number is the previous one the screen sends next time.
+        ((EditText) p.findViewById(R.id.editor)).setText("13900000001");
         p.findViewById(R.id.btn).performClick();
-        settle();
-        assertEquals(1, ShadowToast.shownToastCount());
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("修改成功", toast());
 
         s.findViewById(R.id.finish).performClick();
         assertTrue(s.isFinishing());
