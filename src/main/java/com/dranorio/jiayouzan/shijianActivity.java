@@ -15,6 +15,7 @@ import com.dranorio.jiayouzan.view.OnWheelScrollListener;
 import com.dranorio.jiayouzan.view.WheelView;
 
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 public class shijianActivity extends AppCompatActivity implements View.OnClickListener {
     private TextView zhou;
@@ -86,7 +87,7 @@ public class shijianActivity extends AppCompatActivity implements View.OnClickLi
         wheel4 = (WheelView) findViewById(R.id.wheel4);
         wheel5 = (WheelView) findViewById(R.id.wheel5);
         wheel6 = (WheelView) findViewById(R.id.wheel6);
-        adapter = new NumericWheelAdapter(this, 2015, 2017);
+        adapter = new NumericWheelAdapter(this, 2015, Calendar.getInstance().get(Calendar.YEAR));
         adapter.setTextColor(R.color.color1);
         wheel1.setViewAdapter(adapter);
         wheel4.setViewAdapter(adapter);
@@ -102,7 +103,7 @@ public class shijianActivity extends AppCompatActivity implements View.OnClickLi
             public void onScrollingFinished(WheelView wheel) {
                 Log.i("time", String.valueOf(wheel.getCurrentItem()));
                 if (wheel.getCurrentItem() + 1 == 2) {
-                    setadapter(29);
+                    setadapter(new GregorianCalendar().isLeapYear(wheel1.getCurrentItem() + 2015) ? 29 : 28);
                 } else switch (wheel.getCurrentItem() + 1) {
                     case 1:
                         setadapter(31);
@@ -156,7 +157,7 @@ public class shijianActivity extends AppCompatActivity implements View.OnClickLi
             public void onScrollingFinished(WheelView wheel) {
                 Log.i("time", String.valueOf(wheel.getCurrentItem()));
                 if (wheel.getCurrentItem() + 1 == 2) {
-                    setadapter(29);
+                    setadapter(new GregorianCalendar().isLeapYear(wheel4.getCurrentItem() + 2015) ? 29 : 28);
                 } else switch (wheel.getCurrentItem() + 1) {
                     case 1:
                         setadapter(31);

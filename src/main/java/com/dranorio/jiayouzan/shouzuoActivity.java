@@ -118,6 +118,7 @@ public class shouzuoActivity extends AppCompatActivity implements OnGetSuggestio
             return;
         }else{
             Log.i("22222","ddddddddddddddddddddddddddddddddddd"+res.getAllSuggestions());
+            list3 = new ArrayList<>();
             for (SuggestionResult.SuggestionInfo info : res.getAllSuggestions()) {
                 if (info.key != null) {
                     SuggestionSearchVO vo = new SuggestionSearchVO();
@@ -194,6 +195,10 @@ public class shouzuoActivity extends AppCompatActivity implements OnGetSuggestio
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // A place suggestion names no seller.
+        if (parent.getAdapter() instanceof myAdapter2) {
+            return;
+        }
         String id2 = array2.get(position).getId();
         Intent intent = new Intent(this,zhaoxiangActivity.class);
         intent.putExtra("id",id2);

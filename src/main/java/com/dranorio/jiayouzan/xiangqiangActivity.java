@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -132,6 +133,9 @@ public class xiangqiangActivity extends AppCompatActivity implements View.OnClic
                             images = JSON.optString("images");
                             String price = JSON.optString("price");
                             JSONObject coupon = JSON.optJSONObject("coupon");
+                            if (coupon == null) {
+                                coupon = new JSONObject();
+                            }
                             String title = coupon.optString("title");
                             String useMoney = coupon.optString("useMoney");
                             String totalNum = coupon.optString("totalNum");
@@ -142,7 +146,8 @@ public class xiangqiangActivity extends AppCompatActivity implements View.OnClic
                             String receiveNum = coupon.optString("receiveNum");
 
                             JSONArray aray4 = JSON.optJSONArray("comments");
-                            for (int j = 0; j < aray4.length(); j++) {
+                            map3 = new ArrayList<>();
+                            for (int j = 0; aray4 != null && j < aray4.length(); j++) {
                                 JSONObject array5 = aray4.optJSONObject(j);
                                  content2 = array5.optString("content");
                                  praiseTime = array5.optString("praiseTime");
@@ -155,7 +160,6 @@ public class xiangqiangActivity extends AppCompatActivity implements View.OnClic
                                 bean2.setAvatar(avatar);
                                 bean2.setPraiseTime(praiseTime);
                                 bean2.setUname(uname);
-                                map3 = new ArrayList<>();
                                 map3.add(bean2);
                                 Log.i("222", "3333333333333333333333333333333333333333"+ String.valueOf(map3));
                             }
@@ -183,28 +187,28 @@ public class xiangqiangActivity extends AppCompatActivity implements View.OnClic
                            bean.setPosition(position);
                            bean.setArticleTime(articleTime);
                             map2.add(bean);
-                        }
-                        ArrayList<String> array  = new ArrayList<>();
-                        String [] str  = images.split(",");
-                        for (int j = 0; j < str.length; j++) {
-                            array.add(str[j]);
-                        }
-                        Log.i("VVVVV", "VVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVV"+ array);
-                        imag.setImageResources(array, new ImageCycleView.ImageCycleViewListener() {
-                            @Override
-                            public void displayImage(String imageURL, ImageView imageView) {
-                                  Glide.with(xiangqiangActivity.this).load(imageURL).into(imageView);
+                            ArrayList<String> array  = new ArrayList<>();
+                            String [] str  = TextUtils.isEmpty(images) ? new String[0] : images.split(",");
+                            for (int j = 0; j < str.length; j++) {
+                                array.add(str[j]);
                             }
+                            Log.i("VVVVV", "VVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVVV"+ array);
+                            imag.setImageResources(array, new ImageCycleView.ImageCycleViewListener() {
+                                @Override
+                                public void displayImage(String imageURL, ImageView imageView) {
+                                      Glide.with(xiangqiangActivity.this).load(imageURL).into(imageView);
+                                }
 
-                            @Override
-                            public void onImageClick(int position, View imageView) {
+                                @Override
+                                public void onImageClick(int position, View imageView) {
 
-                            }
-                        });
+                                }
+                            });
 
-                        adapter = new listAdapter( xiangqiangActivity.this,map2);
-                        lv2.setAdapter(adapter);
-                        adapter.notifyDataSetChanged();
+                            adapter = new listAdapter( xiangqiangActivity.this,map2);
+                            lv2.setAdapter(adapter);
+                            adapter.notifyDataSetChanged();
+                        }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -244,12 +248,12 @@ public class xiangqiangActivity extends AppCompatActivity implements View.OnClic
 
         @Override
         public int getCount() {
-            return map.size();
+            return map3.size();
         }
 
         @Override
         public Object getItem(int position) {
-            return map.get(position);
+            return map3.get(position);
         }
 
         @Override
@@ -290,7 +294,7 @@ public class xiangqiangActivity extends AppCompatActivity implements View.OnClic
            Glide.with( xiangqiangActivity .this).load(  map3.get(position).getAvatar()).skipMemoryCache(true).into(holder.image5);
             Log.i("%%%%%%%%%5", "++++++++++++++++++++++++++++++++++++++++++++"+map3.get(position).getAvatar());
             Log.i("%%%%%%%%%5", "--------------------------------------------------------------"+map3.get(position).getContent());
-            String articleTime = map.get(position).getArticleTime();
+            String articleTime = map.get(0).getArticleTime();
             return convertView;
         }
 

@@ -17,18 +17,44 @@ import com.dranorio.jiayouzan.fragment.shouyeFragment;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ArticlesTest extends AppTest {
+    private HttpServer other;
+
+    /** Another back-end, answering every path with body, as a server that differs from the stand-in might. */
+    private void answerWith(String body) throws Exception {
+        other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        other.createContext("/", ex -> {
+            byte[] b = body.getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, b.length);
+            ex.getResponseBody().write(b);
+            ex.close();
+        });
+        other.start();
+        System.setProperty("http.proxyPort", String.valueOf(other.getAddress().getPort()));
+    }
+
+    @After
+    public void stopOther() {
+        if (other != null) {
+            other.stop(0);
+        }
+    }
 
     private static View shouye() {
         MainActivity main = start(MainActivity.class);
@@ -82,6 +108,31 @@ public class ArticlesTest extends AppTest {
     }
 
     @Test
+    public void homeListIsNotDoubledWhenItsViewIsMadeAgain() {
+        MainActivity main = (MainActivity) shouye().getContext();
+        shouyeFragment fragment = (shouyeFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_main);
+        waitFor(() -> ((ListView) fragment.getView().findViewById(R.id.lv)).getAdapter() != null);
+        main.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        ListView lv = fragment.getView().findViewById(R.id.lv);
+        waitFor(() -> lv.getAdapter() != null);
+        assertEquals(3, lv.getAdapter().getCount());
+    }
+
+    @Test
+    public void homeRowsWithoutCouponOrCommentsShowOnlyTheirOwn() throws Exception {
+        answerWith("{\"success\":\"true\",\"data\":[{\"id\":7,\"content\":\"有券有评\",\"coupon\":{\"title\":\"洗车券\"},"
+                + "\"comments\":[{\"content\":\"不错\"}]},{\"id\":8,\"content\":\"无券无评\",\"images\":\"\"}]}");
+        ListView lv = shouye().findViewById(R.id.lv);
+        waitFor(() -> lv.getAdapter() != null);
+        assertEquals("不错", text(lv.getAdapter().getView(0, null, lv), R.id.content2));
+        View second = lv.getAdapter().getView(1, null, lv);
+        assertEquals("无券无评", text(second, R.id.content));
+        assertEquals("", text(second, R.id.content2));
+        assertEquals("", text(second, R.id.xiche));
+    }
+
+    @Test
     public void popupOpensScanPayAndHelp() {
         View home = shouye();
         MainActivity main = (MainActivity) home.getContext();
@@ -127,20 +178,51 @@ public class ArticlesTest extends AppTest {
     }
 
     @Test
+    public void payReportsAFailedOrderAnswer() throws Exception {
+        answerWith("{\"success\":\"false\",\"msg\":\"下单失败\"}");
+        start(shoufukuanActivity.class).findViewById(R.id.fukuan).performClick();
+        waitFor(() -> "支付失败".equals(toast()));
+    }
+
+    @Test
     public void detailShowsArticleAndKeepsANewComment() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), xiangqiangActivity.class).putExtra("id", "3");
         xiangqiangActivity detail = start(xiangqiangActivity.class, intent);
         ListView lv = detail.findViewById(R.id.lv2);
         waitFor(() -> lv.getChildCount() > 0);
-        assertEquals("价格实惠", text(lv.getChildAt(0), R.id.content2));
+        // One row per comment.
+        assertEquals(2, lv.getAdapter().getCount());
+        assertEquals("洗得很干净", text(lv.getChildAt(0), R.id.content2));
+        View second = row(detail, R.id.lv2, 1);
+        assertEquals("价格实惠", text(second, R.id.content2));
+        waitFor(() -> loaded(second.findViewById(R.id.image5)));
         assertEquals(2, loadedPages(detail.findViewById(R.id.imag)).getAdapter().getCount());
 
         ((EditText) detail.findViewById(R.id.editor2)).setText("下周再来");
         detail.findViewById(R.id.text).performClick();
         settle();
 
-        ListView again = start(xiangqiangActivity.class, intent).findViewById(R.id.lv2);
-        waitFor(() -> again.getChildCount() > 0);
-        assertEquals("下周再来", text(again.getChildAt(0), R.id.content2));
+        xiangqiangActivity again = start(xiangqiangActivity.class, intent);
+        waitForList(again, R.id.lv2);
+        View added = row(again, R.id.lv2, 2);
+        assertEquals("下周再来", text(added, R.id.content2));
+        waitFor(() -> loaded(added.findViewById(R.id.image5)));
+    }
+
+    @Test
+    public void detailOfAMissingArticleStaysEmpty() {
+        xiangqiangActivity detail = start(xiangqiangActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), xiangqiangActivity.class).putExtra("id", "99"));
+        settle();
+        assertNull(((ListView) detail.findViewById(R.id.lv2)).getAdapter());
+    }
+
+    @Test
+    public void detailOfAnArticleWithoutCommentsHasNoRows() throws Exception {
+        answerWith("{\"success\":\"true\",\"data\":{\"id\":8,\"images\":\"\",\"coupon\":{},\"comments\":[]}}");
+        xiangqiangActivity detail = start(xiangqiangActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), xiangqiangActivity.class).putExtra("id", "8"));
+        waitForList(detail, R.id.lv2);
+        assertEquals(0, ((ListView) detail.findViewById(R.id.lv2)).getAdapter().getCount());
     }
 }

@@ -17,7 +17,10 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.Calendar;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +54,31 @@ public class PickersTest extends AppTest {
         assertEquals(1000, shadowOf(again).getResultCode());
         assertEquals("2", shadowOf(again).getResultIntent().getStringExtra("id"));
         assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void placeSuggestionsFollowTheLatestKeyAndNameNoSeller() {
+        shouzuoActivity search = start(shouzuoActivity.class);
+        ListView list = search.findViewById(R.id.list);
+        waitFor(() -> list.getChildCount() > 1);
+        EditText editor = search.findViewById(R.id.editor);
+        editor.setText("广");
+        settle();
+        editor.setText("广州");
+        waitFor(() -> "广州塔".equals(text(list.getChildAt(0), R.id.dizhi)));
+        assertEquals(3, list.getAdapter().getCount());
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertFalse(search.isFinishing());
+    }
+
+    @Test
+    public void dateRangePickerOpensOnToday() {
+        shijianActivity picker = start(shijianActivity.class);
+        picker.findViewById(R.id.queding).performClick();
+        Intent result = shadowOf(picker).getResultIntent();
+        Calendar now = Calendar.getInstance();
+        assertEquals(now.get(Calendar.YEAR), result.getIntExtra("year", 0));
+        assertEquals(now.get(Calendar.YEAR), result.getIntExtra("year2", 0));
     }
 
     private static int background(View v) {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -69,8 +70,8 @@ public class shouyeFragment extends Fragment implements View.OnClickListener {
 	private String id2;
 	private ListView lv;
 	/**
-	 * Every parsed response is appended to this list, and nothing in this class clears it. Running
-	 * initdata again would add the same articles a second time.
+	 * Holds the articles of the latest successful response: it is cleared before they are added, so
+	 * running initdata again (a new view) does not add the same articles a second time.
 	 */
 	private List<shouyebean>map=new ArrayList<>();
 	private listAdapter adapter;
@@ -122,6 +123,7 @@ public class shouyeFragment extends Fragment implements View.OnClickListener {
 							String success = obj.optString("success");
 							String msg = obj.optString("msg");
 							if (success.equals("true")) {
+								map.clear();
 								JSONArray array = obj.optJSONArray("data");
 								for (int i = 0; i < array.length(); i++) {
 									JSONObject JSON = array.getJSONObject(i);
@@ -136,6 +138,9 @@ public class shouyeFragment extends Fragment implements View.OnClickListener {
 									String images = JSON.optString("images");
 									String price = JSON.optString("price");
 									JSONObject coupon = JSON.optJSONObject("coupon");
+									if (coupon == null) {
+										coupon = new JSONObject();
+									}
 									String title = coupon.optString("title");
 									String useMoney = coupon.optString("useMoney");
 									String totalNum = coupon.optString("totalNum");
@@ -146,13 +151,12 @@ public class shouyeFragment extends Fragment implements View.OnClickListener {
 									// article itself.
 									String distance = coupon.optString("distance");
 									String receiveNum = coupon.optString("receiveNum");
-									// The comment fields are declared outside both loops, so each
-									// bean gets the values of its article's last comment. For
-									// example, if article A has comments c1 and c2, it gets c2's
-									// avatar. An article B with no comments after it also gets
-									// c2's values. The first article gets null.
+									// The comment fields are declared outside both loops and
+									// cleared for each article, so each bean gets the values of its
+									// own article's last comment, or null when it has none.
+									content2 = praiseTime = createTime2 = avatar = null;
 									JSONArray array2 = JSON.optJSONArray("comments");
-									for (int j = 0; j < array2.length(); j++) {
+									for (int j = 0; array2 != null && j < array2.length(); j++) {
 										JSONObject JSON2 = array2.optJSONObject(j);
 										 content2 = JSON2.optString("content");
 										 praiseTime = JSON2.optString("praiseTime");
@@ -371,9 +375,9 @@ public class shouyeFragment extends Fragment implements View.OnClickListener {
 			Log.i("DDDDDDDDDDDDD","DDDDDDDDDDDDDDDDDDDDDDDDDDDDDDDD"+map.get(position).getPrice());
 			String time=map.get(position).getArticleTime();
 			ArrayList<String> array = new ArrayList<>();
-			if (map.get(position).getImages()!=null) {
+			if (!TextUtils.isEmpty(map.get(position).getImages())) {
 				// images is a comma-separated list. For example, "a.jpg,b.jpg" gives two URLs. An
-				// empty string splits into [""], which gives one empty URL.
+				// empty string gives none.
 				String[] str = map.get(position).getImages().split(",");
 				for (int i = 0; i < str.length; i++) {
 					array.add(str[i]);

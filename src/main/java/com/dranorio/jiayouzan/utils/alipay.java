@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.dranorio.jiayouzan.bean.paybean;
 
 import java.io.UnsupportedEncodingException;
@@ -136,7 +137,17 @@ public class alipay
             public void onSuccess(final String result) {
 
                 Log.d(TAG, "onSuccess() called with: result = [" + result + "]");
-                paybean ms = gson.fromJson(result,paybean.class);
+                paybean ms = null;
+                try {
+                    ms = gson.fromJson(result,paybean.class);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                }
+                // An answer that is no signed order (an error body, an empty one) is no order to pay.
+                if (ms == null || ms.getSign() == null) {
+                    Toast.makeText(mContetxt, "支付失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 mUrl = ms.getNotify_url();
                body=ms.getBody();
                mOrderNo=ms.getOut_trade_no();
