@@ -1,6 +1,7 @@
 package com.dranorio.jiayouzan;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dranorio.jiayouzan.okhttp.OkHttpUtils;
 import com.dranorio.jiayouzan.okhttp.callback.StringCallback;
@@ -96,10 +98,10 @@ public class baocunActivity extends AppCompatActivity implements View.OnClickLis
                 startActivityForResult(intent,1000);
                 break;
             case R.id.kaishi:
-                showdialog();
+                showdialog(kaishi);
                 break;
             case R.id.jiesu:
-                showdialog();
+                showdialog(jiesu);
                 break;
             case R.id.text:
                 if(flag.equals("1")){
@@ -124,9 +126,9 @@ public class baocunActivity extends AppCompatActivity implements View.OnClickLis
         map.put("money",mianz);
         map.put("title",quanmingch);
         map.put("pay",shouji);
-        map.put("startTime","2016-1-1");
-        map.put("endTime","2016-2-2");
-        map.put("introduce","heeh");
+        map.put("startTime",kaishi.getText().toString());
+        map.put("endTime",jiesu.getText().toString());
+        map.put("introduce",shuoming.getText().toString());
         map.put("type","2");
 
         Log.i("TT", "444444444444444444444444444444444444444"+map);
@@ -142,7 +144,7 @@ public class baocunActivity extends AppCompatActivity implements View.OnClickLis
                 try {
                     OBJ=new JSONObject(response);
                     if(OBJ.optString("success").equals("true")){
-                        OBJ.optString("msg");
+                        Toast.makeText(getApplicationContext(),OBJ.optString("msg"),Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -151,7 +153,7 @@ public class baocunActivity extends AppCompatActivity implements View.OnClickLis
         });
     }
 
-    private void showdialog() {
+    private void showdialog(final TextView view) {
         Dialog dialog = new Dialog(this,R.style.CustomDialog);
 
         dialog.setContentView(R.layout.dialog2);
@@ -159,7 +161,7 @@ public class baocunActivity extends AppCompatActivity implements View.OnClickLis
         wheel2 = (WheelView) dialog.findViewById(R.id.wheel2);
         wheel3 = (WheelView) dialog.findViewById(R.id.wheel3);
 
-        final NumericWheelAdapter adapter = new NumericWheelAdapter(this, 2015, 2017);
+        final NumericWheelAdapter adapter = new NumericWheelAdapter(this, 2015, Calendar.getInstance().get(Calendar.YEAR) + 1);
         wheel1.setViewAdapter(adapter);
 
         wheel2.setViewAdapter(new NumericWheelAdapter(this, 1, 12, "%02d"));
@@ -240,6 +242,12 @@ public class baocunActivity extends AppCompatActivity implements View.OnClickLis
         wheel1.addScrollingListener(scrollListener);
         wheel2.addScrollingListener(scrollListener);
         wheel3.addScrollingListener(scrollListener);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                view.setText((wheel1.getCurrentItem() + 2015) + "-" + (wheel2.getCurrentItem() + 1) + "-" + (wheel3.getCurrentItem() + 1));
+            }
+        });
         dialog.show();
 
     }

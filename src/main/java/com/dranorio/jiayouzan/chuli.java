@@ -10,6 +10,7 @@ import android.widget.ListView;
 import com.dranorio.jiayouzan.bean.chuli2;
 import com.dranorio.jiayouzan.okhttp.OkHttpUtils;
 import com.dranorio.jiayouzan.okhttp.callback.StringCallback;
+import com.dranorio.jiayouzan.utils.SPUtils;
 import com.zhy.base.adapter.ViewHolder;
 import com.zhy.base.adapter.abslistview.CommonAdapter;
 
@@ -44,7 +45,11 @@ public class chuli extends AppCompatActivity {
     private void initview() {
         list = (ListView) findViewById(R.id.list);
         HashMap<String,String> map=new HashMap<>();
-        map.put("uid","2478");
+        try {
+            map.put("uid",new JSONObject((String) SPUtils.get(getApplicationContext(),"data","{}")).optString("uid"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
         map.put("status",status);
         map.put("page",String.valueOf(page));
         OkHttpUtils.post().url("http://192.168.1.9:8080/api/cashes").params(map).build().execute(new StringCallback() {
@@ -63,7 +68,7 @@ public class chuli extends AppCompatActivity {
                     obj.optString("success");
                     data=obj.optJSONArray("data");
                     array=new ArrayList<>();
-                    for(int i=0;i<data.length();i++){
+                    for(int i=0;data!=null&&i<data.length();i++){
                         data2=data.optJSONObject(i);
                         String userName=data2.optString("userName");
                         String createTime=data2.optString("createTime");

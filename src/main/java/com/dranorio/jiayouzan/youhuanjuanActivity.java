@@ -71,7 +71,7 @@ public class youhuanjuanActivity extends AppCompatActivity implements View.OnCli
         OkHttpUtils
                 .get()
                 .url("http://192.168.1.9:8080/api/seller/coupons")
-                .addParams("sellerId", "1")
+                .addParams("sellerId", str)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -90,12 +90,12 @@ public class youhuanjuanActivity extends AppCompatActivity implements View.OnCli
                             String msg = JSON.optString("2");
                             //拿到data对象，再取出其中的coupons数组
                             JSONObject data = JSON.optJSONObject("data");
-                            JSONArray coupons = data.optJSONArray("coupons");
+                            JSONArray coupons = data == null ? null : data.optJSONArray("coupons");
                             xiche che;
                             JSONObject OBJ;
                             if(success.equals("true")){
 
-                                if(data != null){
+                                if(coupons != null){
                                     for(int i = 0; i < coupons.length(); i++){
                                         OBJ = coupons.optJSONObject(i);
                                         String useMoney = OBJ.optString("useMoney");
@@ -243,7 +243,7 @@ public class youhuanjuanActivity extends AppCompatActivity implements View.OnCli
                             JSON2 = new JSONObject(response);
                             String success = JSON2.optString("success");
                             JSONArray data2 = JSON2.optJSONArray("data");
-                            for(int i=0;i<data2.length();i++) {
+                            for(int i=0;data2!=null&&i<data2.length();i++) {
 
                                 JSONObject data3 = data2.optJSONObject(i);
 

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import com.dranorio.jiayouzan.bean.mianfei;
 import com.dranorio.jiayouzan.okhttp.OkHttpUtils;
 import com.dranorio.jiayouzan.okhttp.callback.StringCallback;
+import com.dranorio.jiayouzan.utils.SPUtils;
 import com.zhy.base.adapter.ViewHolder;
 import com.zhy.base.adapter.abslistview.CommonAdapter;
 
@@ -42,7 +43,7 @@ public class youhuiActivity extends AppCompatActivity {
         OkHttpUtils
                 .post()
                 .url("http://192.168.1.9:8080//api/seller/couponList")
-                .addParams("sellerId","1")
+                .addParams("sellerId",(String) SPUtils.get(getApplicationContext(), "id5", "0"))
                 .build()
                 .execute(new StringCallback() {
                     @Override

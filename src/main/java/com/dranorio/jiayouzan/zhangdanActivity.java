@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.dranorio.jiayouzan.bean.trade;
 import com.dranorio.jiayouzan.okhttp.OkHttpUtils;
 import com.dranorio.jiayouzan.okhttp.callback.StringCallback;
+import com.dranorio.jiayouzan.utils.SPUtils;
 import com.zhy.base.adapter.ViewHolder;
 import com.zhy.base.adapter.abslistview.CommonAdapter;
 
@@ -73,10 +74,16 @@ public class zhangdanActivity extends AppCompatActivity implements AdapterView.O
     private void initdata() {
 
         Log.i("RRRRRR", "RRRRRRRRRRRRRRRRRRRRRRRRRRRRRRRRR");
+        String uid = "";
+        try {
+            uid = new JSONObject((String) SPUtils.get(getApplicationContext(), "data", "{}")).optString("uid");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
         OkHttpUtils
                 .get()
                 .url("http://192.168.1.9:8080//api/user/trade")
-                .addParams("uid", "2483")
+                .addParams("uid", uid)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -93,6 +100,9 @@ public class zhangdanActivity extends AppCompatActivity implements AdapterView.O
                             String success = OBJ.optString("success");
                             //  订单data的集合
                             JSONObject data = OBJ.optJSONObject("data");
+                            if (data == null) {
+                                return;
+                            }
                             String amount = data.optString("amount");
                             String balance = data.optString("balance");
                             String discount = data.optString("discount");
@@ -102,7 +112,7 @@ public class zhangdanActivity extends AppCompatActivity implements AdapterView.O
                             //   根据订单data拿到trades的集合
                             JSONArray trades = data.optJSONArray("trades");
 
-                            for (int i = 0; i < trades.length(); i++) {
+                            for (int i = 0; trades != null && i < trades.length(); i++) {
 
                                 JSONObject obj = trades.optJSONObject(i);
                                 String createTime = obj.optString("createTime");

@@ -132,7 +132,7 @@ public class zhangdanxiangqing extends AppCompatActivity {
                                     // Codes "1" to "5" each map to a fixed label. Any other value,
                                     // including "", leaves jiaoyi as it was.
                                     if(payType.equals("1")){
-                                        jiaoyi.setText( "微信微信");
+                                        jiaoyi.setText( "微信");
                                     }else if(payType.equals("2")){
                                         jiaoyi.setText( "支付宝");
                                     }else if(payType.equals("3")){

@@ -12,8 +12,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.dranorio.jiayouzan.utils.SPUtils;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,6 +30,7 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void profileShowsUserAndRoundAvatarOnBlurredBackground() {
+        SPUtils.put(RuntimeEnvironment.getApplication(), "data", "{\"uid\":2483}");
         MainActivity main = profileTab();
         ImageView avatar = (ImageView) main.findViewById(R.id.image5);
         waitFor(() -> avatar.getDrawable() instanceof RoundedBitmapDrawable
@@ -69,6 +73,7 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void billsShowTotalsAndOpenTheirDetail() {
+        SPUtils.put(RuntimeEnvironment.getApplication(), "data", "{\"uid\":2483}");
         zhangdanActivity a = start(zhangdanActivity.class);
         waitForList(a, R.id.list);
         View root = a.getWindow().getDecorView();
@@ -86,11 +91,27 @@ public class ProfileTest extends AppTest {
         zhangdanxiangqing d = start(zhangdanxiangqing.class, detail);
         View droot = d.getWindow().getDecorView();
         waitFor(() -> text(droot, R.id.bianhao).equals("JYZ201608180003"));
-        assertEquals("微信微信", text(droot, R.id.jiaoyi));
+        assertEquals("微信", text(droot, R.id.jiaoyi));
         assertEquals("31.00", text(droot, R.id.text3));
         assertEquals("老王小吃", text(droot, R.id.shangjia));
         d.findViewById(R.id.back).performClick();
         assertTrue(d.isFinishing());
+    }
+
+    @Test
+    public void profileAndBillsAreTheLoggedInUsers() {
+        SPUtils.put(RuntimeEnvironment.getApplication(), "data", "{\"uid\":2476}");
+        MainActivity main = profileTab();
+        waitFor(() -> text(main.getWindow().getDecorView(), R.id.name).equals("小李"));
+        zhangdanActivity own = start(zhangdanActivity.class);
+        waitForList(own, R.id.list);
+        assertEquals("0.00", text(own.getWindow().getDecorView(), R.id.xiaofei1));
+        assertEquals("52.00", text(own.getWindow().getDecorView(), R.id.jinbi));
+        // Logged out: the back-end refuses, without data; the totals keep the layout's text.
+        SPUtils.put(RuntimeEnvironment.getApplication(), "data", null);
+        zhangdanActivity none = start(zhangdanActivity.class);
+        settle();
+        assertEquals("0", text(none.getWindow().getDecorView(), R.id.xiaofei1));
     }
 
     @Test

@@ -10,11 +10,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.dranorio.jiayouzan.utils.SPUtils;
 import com.dranorio.jiayouzan.view.NumericWheelAdapter;
 import com.dranorio.jiayouzan.view.WheelView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -22,6 +26,7 @@ import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +55,7 @@ public class SellerCouponTest extends AppTest {
 
     @Test
     public void couponManagementListsCouponsAndSwapsTabs() {
+        SPUtils.put(RuntimeEnvironment.getApplication(), "id5", "1");
         youhuanjuanActivity a = start(youhuanjuanActivity.class);
         ListView lv = (ListView) a.findViewById(R.id.lv);
         waitFor(() -> lv.getAdapter() != null);
@@ -99,7 +105,7 @@ public class SellerCouponTest extends AppTest {
         WheelView months = (WheelView) dialog.findViewById(R.id.wheel2);
         WheelView days = (WheelView) dialog.findViewById(R.id.wheel3);
         NumericWheelAdapter y = (NumericWheelAdapter) years.getViewAdapter();
-        assertEquals(3, y.getItemsCount());
+        assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), y.getItemText(years.getCurrentItem()));
         assertEquals("2015", y.getItemText(0));
         assertEquals(31, days.getViewAdapter().getItemsCount());
 
@@ -137,8 +143,39 @@ public class SellerCouponTest extends AppTest {
         ((EditText) a.findViewById(R.id.mianzhi)).setText("5");
         ((EditText) a.findViewById(R.id.tiaojian)).setText("50");
         ((EditText) a.findViewById(R.id.renshu)).setText("10");
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        pick(a, R.id.kaishi, 2, 4);
+        pick(a, R.id.jiesu, 5, 9);
+        assertEquals(year + "-3-5", text(a.getWindow().getDecorView(), R.id.kaishi));
         a.findViewById(R.id.text).performClick();
         waitFor(() -> ask("/api/seller/coupons?sellerId=0").contains("新店立减5"));
-        assertTrue(ask("/api/seller/couponList?sellerId=0").contains("新店立减5"));
+        String kept = ask("/api/seller/couponList?sellerId=0");
+        assertTrue(kept.contains("\"introduce\":\"仅限周末\""));
+        assertTrue(kept.contains("\"startTime\":\"" + year + "-03-05\",\"endTime\":\"" + year + "-06-10\""));
+    }
+
+    /** Opens the date dialog of field, turns month and day to the given items and closes it. */
+    private static void pick(baocunActivity a, int field, int month, int day) {
+        a.findViewById(field).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((WheelView) d.findViewById(R.id.wheel2)).setCurrentItem(month);
+        ((WheelView) d.findViewById(R.id.wheel3)).setCurrentItem(day);
+        d.cancel();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void couponManagementShowsTheStoredSeller() {
+        SPUtils.put(RuntimeEnvironment.getApplication(), "id5", "2");
+        youhuanjuanActivity a = start(youhuanjuanActivity.class);
+        waitForList(a, R.id.lv);
+        assertEquals(2, ((ListView) a.findViewById(R.id.lv)).getAdapter().getCount());
+        assertEquals("小吃满30减5", text(row(a, R.id.lv, 0), R.id.man));
+        // No seller: the back-end refuses both requests and sends no data.
+        SPUtils.put(RuntimeEnvironment.getApplication(), "id5", "");
+        youhuanjuanActivity none = start(youhuanjuanActivity.class);
+        none.findViewById(R.id.fenxiang).performClick();
+        settle();
+        assertNull(((ListView) none.findViewById(R.id.lv)).getAdapter());
     }
 }

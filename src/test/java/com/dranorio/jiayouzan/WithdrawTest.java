@@ -7,7 +7,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
+import com.dranorio.jiayouzan.utils.SPUtils;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -44,6 +47,7 @@ public class WithdrawTest extends AppTest {
 
     @Test
     public void chuliListsWithdrawalsInProcess() {
+        SPUtils.put(RuntimeEnvironment.getApplication(), "data", "{\"uid\":2478}");
         chuli screen = start(chuli.class);
         waitForList(screen, R.id.list);
         assertEquals(2, ((ListView) screen.findViewById(R.id.list)).getAdapter().getCount());
@@ -56,6 +60,7 @@ public class WithdrawTest extends AppTest {
 
     @Test
     public void jiesuanListsSettledWithdrawals() {
+        SPUtils.put(RuntimeEnvironment.getApplication(), "data", "{\"uid\":2478}");
         jiesuan screen = start(jiesuan.class);
         waitForList(screen, R.id.list);
         assertEquals(1, ((ListView) screen.findViewById(R.id.list)).getAdapter().getCount());
@@ -65,6 +70,7 @@ public class WithdrawTest extends AppTest {
 
     @Test
     public void youhuiListsTheSellersCoupons() {
+        SPUtils.put(RuntimeEnvironment.getApplication(), "id5", "1");
         youhuiActivity screen = start(youhuiActivity.class);
         waitForList(screen, R.id.list);
         assertEquals(3, ((ListView) screen.findViewById(R.id.list)).getAdapter().getCount());
@@ -74,6 +80,19 @@ public class WithdrawTest extends AppTest {
         assertEquals("2016-06-01", text(first, R.id.kaishi));
         assertEquals("2016-12-31", text(first, R.id.jieshu));
         assertEquals("420", text(first, R.id.guanzhu));
+    }
+
+    @Test
+    public void chuliListsOnlyTheLoggedInUsersWithdrawals() {
+        SPUtils.put(RuntimeEnvironment.getApplication(), "data", "{\"uid\":2483}");
+        chuli own = start(chuli.class);
+        waitForList(own, R.id.list);
+        assertEquals(0, ((ListView) own.findViewById(R.id.list)).getAdapter().getCount());
+        // Logged out: the back-end refuses, without data.
+        SPUtils.put(RuntimeEnvironment.getApplication(), "data", null);
+        chuli none = start(chuli.class);
+        waitForList(none, R.id.list);
+        assertEquals(0, ((ListView) none.findViewById(R.id.list)).getAdapter().getCount());
     }
 
     @Test

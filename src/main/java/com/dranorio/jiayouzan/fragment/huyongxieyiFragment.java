@@ -32,6 +32,7 @@ import com.dranorio.jiayouzan.juanbaoActivity;
 import com.dranorio.jiayouzan.okhttp.OkHttpUtils;
 import com.dranorio.jiayouzan.okhttp.callback.StringCallback;
 import com.dranorio.jiayouzan.settingActivity;
+import com.dranorio.jiayouzan.utils.SPUtils;
 import com.dranorio.jiayouzan.utils.blurUtils;
 import com.dranorio.jiayouzan.youhuanjuanActivity;
 import com.dranorio.jiayouzan.zhangdanActivity;
@@ -68,6 +69,7 @@ public class huyongxieyiFragment extends Fragment implements View.OnClickListene
 	private ImageView lin;
 	 private ImageView imag2;
 	 private ImageView bianji2;
+	private Target target;
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
@@ -91,7 +93,13 @@ public class huyongxieyiFragment extends Fragment implements View.OnClickListene
 	private void inidata() {
 		// The text views change only when the request succeeds and "success" is the string "true".
 		// On any other result they keep whatever text the layout gives them.
-		OkHttpUtils.post().url("http://192.168.1.9:8080//api/user").addParams("uid","2483").build().execute(new StringCallback() {
+		String uid = "";
+		try {
+			uid = new JSONObject((String) SPUtils.get(Activity, "data", "{}")).optString("uid");
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		OkHttpUtils.post().url("http://192.168.1.9:8080//api/user").addParams("uid",uid).build().execute(new StringCallback() {
 			@Override
 			public void onError(Call call, Exception e) {
 			}
@@ -175,7 +183,7 @@ public class huyongxieyiFragment extends Fragment implements View.OnClickListene
 		setting.setOnClickListener(this);
 		qianbao.setOnClickListener(this);
 		 //通过picasso加载图片
-		Picasso.with(Activity).load(R.mipmap.lmh).into(new Target() {
+		Picasso.with(Activity).load(R.mipmap.lmh).into(target = new Target() {
 			@Override
 			public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
 				// The blur and the view update both run on the main looper, where view changes
