@@ -103,6 +103,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                     SPUtils.put(getApplicationContext(),"islogin",true);
                                     SPUtils.put(getApplicationContext(),"uid", new JSONObject(data).optString("uid"));
                                     SPUtils.put(getApplicationContext(),"phone", new JSONObject(data).optString("phone"));
+                                    SPUtils.put(getApplicationContext(),"id5", new JSONObject(data).optString("sellerId"));
                                     Toast.makeText(getApplicationContext(),"登陆成功",Toast.LENGTH_SHORT).show();
                                     Intent intent = new Intent(LoginActivity.this, MainActivity.class);
                                     startActivity(intent);

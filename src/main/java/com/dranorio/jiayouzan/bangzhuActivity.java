@@ -54,7 +54,7 @@ public class bangzhuActivity extends AppCompatActivity implements View.OnClickLi
     private void intdata() {
         String str=editor.getText().toString();
         HashMap<String,String> map=new HashMap<>();
-        map.put("uid",(String) SPUtils.get(getApplicationContext(), "uid", "2476"));
+        map.put("uid",(String) SPUtils.get(getApplicationContext(), "uid", ""));
         map.put("content",str);
         Log.i("PPP", "YYYYYYYYYYYYYYYYYYYYYYYYYYYY"+map);
         OkHttpUtils.post().url("http://192.168.1.9:8080//api/set/feedback").params(map).build().execute(new StringCallback() {

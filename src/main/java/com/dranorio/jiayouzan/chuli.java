@@ -45,11 +45,7 @@ public class chuli extends AppCompatActivity {
     private void initview() {
         list = (ListView) findViewById(R.id.list);
         HashMap<String,String> map=new HashMap<>();
-        try {
-            map.put("uid",new JSONObject((String) SPUtils.get(getApplicationContext(),"data","{}")).optString("uid"));
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        map.put("uid",(String) SPUtils.get(getApplicationContext(), "uid", ""));
         map.put("status",status);
         map.put("page",String.valueOf(page));
         OkHttpUtils.post().url("http://192.168.1.9:8080/api/cashes").params(map).build().execute(new StringCallback() {

@@ -55,8 +55,8 @@ public class shoujihao extends AppCompatActivity implements View.OnClickListener
         String editor2 = editor.getText().toString();
         HashMap<String, String> map = new HashMap<>();
         map.put("phone", editor2);
-        map.put("prePhone", (String) SPUtils.get(getApplicationContext(), "phone", "13800000000"));
-        map.put("uid", (String) SPUtils.get(getApplicationContext(), "uid", "2478"));
+        map.put("prePhone", (String) SPUtils.get(getApplicationContext(), "phone", ""));
+        map.put("uid", (String) SPUtils.get(getApplicationContext(), "uid", ""));
         map.put("code", this.editor2.getText().toString());
         Log.i("EEEEE", "EEEEEEEEEEEEEEEEEEEEEEEE" + map);
 

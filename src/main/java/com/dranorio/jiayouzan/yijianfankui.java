@@ -53,7 +53,7 @@ public class yijianfankui extends AppCompatActivity implements View.OnClickListe
     private void initdata() {
         String str = editor.getText().toString();
         HashMap<String,String> map = new HashMap<>();
-        map.put("uid",(String) SPUtils.get(getApplicationContext(), "uid", "2478"));
+        map.put("uid",(String) SPUtils.get(getApplicationContext(), "uid", ""));
         map.put("content",str);
         OkHttpUtils.post().addHeader("charset","UTF_8")
                 .url("http://192.168.1.9:8080/api/set/feedback")

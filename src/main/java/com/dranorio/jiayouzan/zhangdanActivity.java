@@ -74,16 +74,10 @@ public class zhangdanActivity extends AppCompatActivity implements AdapterView.O
     private void initdata() {
 
         Log.i("RRRRRR", "RRRRRRRRRRRRRRRRRRRRRRRRRRRRRRRRR");
-        String uid = "";
-        try {
-            uid = new JSONObject((String) SPUtils.get(getApplicationContext(), "data", "{}")).optString("uid");
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
         OkHttpUtils
                 .get()
                 .url("http://192.168.1.9:8080//api/user/trade")
-                .addParams("uid", uid)
+                .addParams("uid", (String) SPUtils.get(getApplicationContext(), "uid", ""))
                 .build()
                 .execute(new StringCallback() {
                     @Override

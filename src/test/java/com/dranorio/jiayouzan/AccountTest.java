@@ -46,6 +46,7 @@ public class AccountTest extends AppTest {
         assertEquals("登陆成功", toast());
         assertEquals(true, SPUtils.get(RuntimeEnvironment.getApplication(), "islogin", false));
         assertTrue(((String) SPUtils.get(RuntimeEnvironment.getApplication(), "data", "")).contains("2478"));
+        assertEquals("1", SPUtils.get(RuntimeEnvironment.getApplication(), "id5", ""));
 
         LoginActivity login = start(LoginActivity.class);
         login.findViewById(R.id.wangji).performClick();

@@ -30,7 +30,7 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void profileShowsUserAndRoundAvatarOnBlurredBackground() {
-        SPUtils.put(RuntimeEnvironment.getApplication(), "data", "{\"uid\":2483}");
+        SPUtils.put(RuntimeEnvironment.getApplication(), "uid", "2483");
         MainActivity main = profileTab();
         ImageView avatar = (ImageView) main.findViewById(R.id.image5);
         waitFor(() -> avatar.getDrawable() instanceof RoundedBitmapDrawable
@@ -73,7 +73,7 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void billsShowTotalsAndOpenTheirDetail() {
-        SPUtils.put(RuntimeEnvironment.getApplication(), "data", "{\"uid\":2483}");
+        SPUtils.put(RuntimeEnvironment.getApplication(), "uid", "2483");
         zhangdanActivity a = start(zhangdanActivity.class);
         waitForList(a, R.id.list);
         View root = a.getWindow().getDecorView();
@@ -100,7 +100,7 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void profileAndBillsAreTheLoggedInUsers() {
-        SPUtils.put(RuntimeEnvironment.getApplication(), "data", "{\"uid\":2476}");
+        SPUtils.put(RuntimeEnvironment.getApplication(), "uid", "2476");
         MainActivity main = profileTab();
         waitFor(() -> text(main.getWindow().getDecorView(), R.id.name).equals("小李"));
         zhangdanActivity own = start(zhangdanActivity.class);
@@ -108,7 +108,7 @@ public class ProfileTest extends AppTest {
         assertEquals("0.00", text(own.getWindow().getDecorView(), R.id.xiaofei1));
         assertEquals("52.00", text(own.getWindow().getDecorView(), R.id.jinbi));
         // Logged out: the back-end refuses, without data; the totals keep the layout's text.
-        SPUtils.put(RuntimeEnvironment.getApplication(), "data", null);
+        SPUtils.put(RuntimeEnvironment.getApplication(), "uid", null);
         zhangdanActivity none = start(zhangdanActivity.class);
         settle();
         assertEquals("0", text(none.getWindow().getDecorView(), R.id.xiaofei1));
@@ -124,6 +124,8 @@ public class ProfileTest extends AppTest {
         rec.getChildAt(1).findViewById(R.id.renzheng_content_tv).performClick();
         assertEquals("商户认证", text(r.getWindow().getDecorView(), R.id.renzheng_tv));
 
+        SPUtils.put(RuntimeEnvironment.getApplication(), "uid", "2478");
+        SPUtils.put(RuntimeEnvironment.getApplication(), "phone", "13800000000");
         s.findViewById(R.id.shoujihao).performClick();
         shoujihao p = start(shoujihao.class, next(s));
         ((EditText) p.findViewById(R.id.editor)).setText("13900000000");
@@ -155,6 +157,7 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void feedbackShowsTipDialogThatCloses() {
+        SPUtils.put(RuntimeEnvironment.getApplication(), "uid", "2476");
         bangzhuActivity a = start(bangzhuActivity.class);
         a.findViewById(R.id.btn).performClick();
         settle();

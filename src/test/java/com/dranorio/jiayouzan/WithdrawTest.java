@@ -47,7 +47,7 @@ public class WithdrawTest extends AppTest {
 
     @Test
     public void chuliListsWithdrawalsInProcess() {
-        SPUtils.put(RuntimeEnvironment.getApplication(), "data", "{\"uid\":2478}");
+        SPUtils.put(RuntimeEnvironment.getApplication(), "uid", "2478");
         chuli screen = start(chuli.class);
         waitForList(screen, R.id.list);
         assertEquals(2, ((ListView) screen.findViewById(R.id.list)).getAdapter().getCount());
@@ -60,7 +60,7 @@ public class WithdrawTest extends AppTest {
 
     @Test
     public void jiesuanListsSettledWithdrawals() {
-        SPUtils.put(RuntimeEnvironment.getApplication(), "data", "{\"uid\":2478}");
+        SPUtils.put(RuntimeEnvironment.getApplication(), "uid", "2478");
         jiesuan screen = start(jiesuan.class);
         waitForList(screen, R.id.list);
         assertEquals(1, ((ListView) screen.findViewById(R.id.list)).getAdapter().getCount());
@@ -84,12 +84,12 @@ public class WithdrawTest extends AppTest {
 
     @Test
     public void chuliListsOnlyTheLoggedInUsersWithdrawals() {
-        SPUtils.put(RuntimeEnvironment.getApplication(), "data", "{\"uid\":2483}");
+        SPUtils.put(RuntimeEnvironment.getApplication(), "uid", "2483");
         chuli own = start(chuli.class);
         waitForList(own, R.id.list);
         assertEquals(0, ((ListView) own.findViewById(R.id.list)).getAdapter().getCount());
         // Logged out: the back-end refuses, without data.
-        SPUtils.put(RuntimeEnvironment.getApplication(), "data", null);
+        SPUtils.put(RuntimeEnvironment.getApplication(), "uid", null);
         chuli none = start(chuli.class);
         waitForList(none, R.id.list);
         assertEquals(0, ((ListView) none.findViewById(R.id.list)).getAdapter().getCount());

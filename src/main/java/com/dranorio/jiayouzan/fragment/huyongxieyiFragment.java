@@ -93,13 +93,7 @@ public class huyongxieyiFragment extends Fragment implements View.OnClickListene
 	private void inidata() {
 		// The text views change only when the request succeeds and "success" is the string "true".
 		// On any other result they keep whatever text the layout gives them.
-		String uid = "";
-		try {
-			uid = new JSONObject((String) SPUtils.get(Activity, "data", "{}")).optString("uid");
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
-		OkHttpUtils.post().url("http://192.168.1.9:8080//api/user").addParams("uid",uid).build().execute(new StringCallback() {
+		OkHttpUtils.post().url("http://192.168.1.9:8080//api/user").addParams("uid",(String) SPUtils.get(Activity, "uid", "")).build().execute(new StringCallback() {
 			@Override
 			public void onError(Call call, Exception e) {
 			}
