@@ -47,9 +47,9 @@ import javax.imageio.ImageIO;
  * {"success":"true"|"false","msg":...,"data":...} in the shape its caller parses; GET query and
  * urlencoded POST form parameters are both read. SMS cannot be sent: sendCode prints the code,
  * and next/resetpassword/changePhone check it (default 66688, system property backend.smscode).
- * Positions: every caller sends the longitude as "lat" and the latitude as "lng" (HomePagerFragment
- * sends loc.getLongitude() as lat, MainActivity.lat and "self_jindu" follow it), so they are read
- * that way; stored positions are plain latitude (lat) and longitude (lng). Distances are haversine
+ * Positions: callers send the latitude as "lat" and the longitude as "lng" (HomePagerFragment
+ * sends loc.getLatitude() as lat, MainActivity.lat and "self_weidu" follow it), and stored
+ * positions are plain latitude (lat) and longitude (lng) as well. Distances are haversine
  * kilometres, rounded to 2 decimals. Lists take page (from 1) and num (default 10); without page
  * the whole list is answered. Files under /upload/ are answered with a generated PNG.
  */
@@ -646,7 +646,7 @@ public class BackendServer {
         }
     }
 
-    /** {latitude, longitude} from the callers' "lat" (longitude) and "lng" (latitude), or null. */
+    /** {latitude, longitude} from the callers' "lat" and "lng", or null. */
     private static double[] origin(Map<String, String> p, boolean required) throws Bad {
         if (empty(p.get("lat")) || empty(p.get("lng"))) {
             if (required) {
@@ -655,7 +655,7 @@ public class BackendServer {
             return null;
         }
         try {
-            return new double[]{Double.parseDouble(p.get("lng")), Double.parseDouble(p.get("lat"))};
+            return new double[]{Double.parseDouble(p.get("lat")), Double.parseDouble(p.get("lng"))};
         } catch (NumberFormatException e) {
             throw new Bad("位置格式不正确");
         }

@@ -63,8 +63,8 @@ public class shouzuoActivity extends AppCompatActivity implements OnGetSuggestio
     private List<shanghu> array2 = new ArrayList<>();
     private void initdata() {
         HashMap<String,String> map = new HashMap<>();
-        map.put("lat",self_jindu);
-        map.put("lng",self_weidu);
+        map.put("lat",self_weidu);
+        map.put("lng",self_jindu);
         map.put("page",String.valueOf(page));
         map.put("num",String.valueOf(num));
         Log.i("AAA", "CCCCCCCCCCCCCCCCCCCCCCCCCCCCCC" +map );

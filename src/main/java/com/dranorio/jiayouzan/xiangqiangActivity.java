@@ -97,8 +97,8 @@ public class xiangqiangActivity extends AppCompatActivity implements View.OnClic
     private void initdata() {
         HashMap<String,String> map = new HashMap<>();
         map.put("id",id2);
-        map.put("lat", self_jindu);
-        map.put("lng", self_weidu);
+        map.put("lat", self_weidu);
+        map.put("lng", self_jindu);
         Log.i("TTT", "TTTTTTTTTTTTTTTTTTTTTTTTTTTTTTT"+map);
         OkHttpUtils.get().url("http://192.168.1.9:8080/api/articleInfo")
                 .params(map)

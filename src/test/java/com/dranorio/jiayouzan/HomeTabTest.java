@@ -72,7 +72,8 @@ public class HomeTabTest extends AppTest {
         fix(home, LAT, LNG);
         waitFor(() -> block(home, 0).startsWith("0.0|"));
         assertTrue(ShadowLog.getLogsForTag(TAG).stream().anyMatch(l -> l.msg.contains("经    度: 120.129")));
-        assertEquals(LNG, MainActivity.lat, 0);
+        assertEquals(LAT, MainActivity.lat, 0);
+        assertEquals(LNG, MainActivity.lng, 0);
         assertEquals("0.0|￥20|加油赞洗车中心", block(home, 0));
         assertEquals("0.0|￥10|加油赞洗车中心", block(home, 2));
         assertEquals("4.89|￥6|好运来快餐", block(home, 9));

@@ -263,8 +263,8 @@ public class HomePagerFragment extends Fragment implements AMapLocationListener 
                 case 1:
                     AMapLocation loc = (AMapLocation) msg.obj;
                     String result = Utils.getLocationStr(loc);
-                    mLat = loc.getLongitude();
-                    mlng = loc.getLatitude();
+                    mLat = loc.getLatitude();
+                    mlng = loc.getLongitude();
                     // The host must be a MainActivity; the coordinates are stored there for the
                     // other tabs.
                     MainActivity activity = (MainActivity) getActivity();
