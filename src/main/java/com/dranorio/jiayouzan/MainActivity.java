@@ -135,7 +135,6 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
         criteria.setAltitudeRequired(false);
         // 方位信息：Bearing
         criteria.setBearingRequired(false);
-        showfragment(0);
 
 
         // 是否允许付费
@@ -208,6 +207,7 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
     @Override
     protected void onDestroy() {
         Log.i("EE", "7777777777777777777777777777777777");
+        locationManager.removeUpdates(GPS_listener);
         super.onDestroy();
     }
 

@@ -35,10 +35,10 @@ public class HomeTabTest extends AppTest {
             R.id.homepage_twoblock_first, R.id.homepage_twoblock_second, R.id.homepage_twoblock_third,
             R.id.homepage_twoblock_fourth, R.id.homepage_twoblock_fivty};
 
-    /** The home fragment on top: MainActivity adds it with tag "0" over the one it replaced in. */
+    /** The home fragment MainActivity starts with. */
     private static HomePagerFragment home() {
         MainActivity main = start(MainActivity.class);
-        return (HomePagerFragment) main.getSupportFragmentManager().findFragmentByTag("0");
+        return (HomePagerFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_main);
     }
 
     private static void fix(HomePagerFragment home, double lat, double lng) {

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.graphics.Color;
 import android.location.LocationManager;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -19,6 +20,7 @@ public class MainActivityTest extends AppTest {
     public void tabsShowTheirFragments() {
         MainActivity main = start(MainActivity.class);
         assertNotNull(main.findViewById(R.id.homepage_car_iv));
+        assertEquals("one home tab", 1, ((ViewGroup) main.findViewById(R.id.fl_main)).getChildCount());
         assertEquals(Color.parseColor("#FF7800"), ((TextView) main.findViewById(R.id.shouye)).getCurrentTextColor());
 
         main.findViewById(R.id.zhaoxiang).performClick();

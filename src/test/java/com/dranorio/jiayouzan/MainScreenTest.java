@@ -10,6 +10,8 @@ import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -41,7 +43,8 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void locationFixIsKeptAndSentBySearch() {
-        MainActivity main = start(MainActivity.class);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         LocationManager lm = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(31.2304);
@@ -60,6 +63,9 @@ public class MainScreenTest extends AppTest {
         ((AutoCompleteTextView) search.findViewById(R.id.editor)).setText("站");
         waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals("上海站", text(list.getAdapter().getView(0, null, list), R.id.dizhi));
+
+        screen.destroy();
+        assertTrue("no updates after the main screen is gone", shadowOf(lm).getLocationUpdateListeners().isEmpty());
     }
 
     @Test

@@ -113,7 +113,7 @@ public class OilTabTest extends AppTest {
         AMapLocation loc = new AMapLocation("gps");
         loc.setLatitude(latitude);
         loc.setLongitude(longitude);
-        ((HomePagerFragment) main.getSupportFragmentManager().findFragmentByTag("0")).onLocationChanged(loc);
+        ((HomePagerFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_main)).onLocationChanged(loc);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         main.findViewById(R.id.zhaoxiang).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -21,9 +21,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start here (README): MainActivity under Robolectric against the back-end stand-in.
- * Once AMap has had its one chance to answer, it does the phone's part: every HomePagerFragment
- * gets the fix from -Dfix=latitude,longitude (default among the seed's stations and coupons)
- * through onLocationChanged, as the SDK does; then it prints the home tab on top (tag "0").
+ * Once AMap has had its one chance to answer, it does the phone's part: the home tab
+ * (HomePagerFragment) gets the fix from -Dfix=latitude,longitude (default among the seed's
+ * stations and coupons) through onLocationChanged, as the SDK does; then it prints the home tab.
  * Not part of the test run: `mvn -B -q test -Dtest=StartApp`.
  */
 public class StartApp extends AppTest {
@@ -40,13 +40,10 @@ public class StartApp extends AppTest {
         AMapLocation location = new AMapLocation(LocationManager.GPS_PROVIDER);
         location.setLatitude(Double.parseDouble(fix[0].trim()));
         location.setLongitude(Double.parseDouble(fix[1].trim()));
-        View top = fragments.findFragmentByTag("0").getView();
+        HomePagerFragment home = (HomePagerFragment) fragments.findFragmentById(R.id.fl_main);
+        View top = home.getView();
         final String before = text(top, R.id.homepage_location_distance_tv);
-        for (Fragment fragment : fragments.getFragments()) {
-            if (fragment instanceof HomePagerFragment) {
-                ((HomePagerFragment) fragment).onLocationChanged(location);
-            }
-        }
+        home.onLocationChanged(location);
         waitFor(() -> text(top, R.id.homepage_price_tv).startsWith("￥")
                 && !text(top, R.id.homepage_location_distance_tv).equals(before));
         System.out.println("==== " + activity.getClass().getSimpleName() + ": home tab at " + fix[0] + "," + fix[1] + " ====");
