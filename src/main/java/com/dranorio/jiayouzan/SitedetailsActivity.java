@@ -117,7 +117,7 @@ public class SitedetailsActivity extends AppCompatActivity {
             // Expects the bean under key "oil" inside the bundle extra "oilfragmentbean". When no
             // bean is found, nothing is filled in and the layout keeps its defaults.
             Bundle bundle = intent.getBundleExtra("oilfragmentbean");
-            oil = bundle.getParcelable("oil");
+            oil = bundle == null ? null : bundle.getParcelable("oil");
             if (oil != null) {
                 parserBean(oil);
             }
@@ -158,17 +158,19 @@ public class SitedetailsActivity extends AppCompatActivity {
      */
     public void getViewPagerData(OilFragmentBean.DataBean oil) {
         mImageUrls = new ArrayList<>();
-        // getImage is cast to String, so a value of another type throws here. Null falls back to
-        // the three default URLs.
+        // getImage is cast to String, so a value of another type throws here. Null or empty falls
+        // back to the three default URLs; empty entries between commas are skipped.
         String images = (String) oil.getImage();
-        if (images == null) {
+        if (images == null || images.isEmpty()) {
             mImageUrls.add(url0);
             mImageUrls.add(url1);
             mImageUrls.add(url2);
         } else {
             String[] strings = splitString(images);
             for (int i = 0; i < strings.length; i++) {
-                mImageUrls.add(strings[i]);
+                if (!strings[i].isEmpty()) {
+                    mImageUrls.add(strings[i]);
+                }
             }
         }
         showViewViewpager(mImageUrls);

@@ -1,6 +1,7 @@
 package com.dranorio.jiayouzan;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Parcel;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -10,7 +11,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
+import com.dranorio.jiayouzan.bean.OilFragmentBean;
 import com.dranorio.jiayouzan.fragment.HomePagerFragment;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 
@@ -47,14 +50,19 @@ public class OilTabTest extends AppTest {
         settle();
         RecyclerView list = (RecyclerView) main.findViewById(R.id.oilFrgament_recyclerview);
         assertNull("nothing kept, nothing bound", list.getAdapter());
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) main.findViewById(R.id.SwipeRefreshLayout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        SwipeRefreshLayout.OnRefreshListener refresh = (SwipeRefreshLayout.OnRefreshListener) listener.get(swipe);
+        swipe.setRefreshing(true);
+        refresh.onRefresh();
+        settle();
+        assertFalse("a failed pull stops the spinner too", swipe.isRefreshing());
 
         backend = BackendServer.start(0);
         System.setProperty("http.proxyPort", String.valueOf(backend.port()));
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) main.findViewById(R.id.SwipeRefreshLayout);
         swipe.setRefreshing(true);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        refresh.onRefresh();
         assertEquals("中石化秋涛路加油站", text(rows(main).getChildAt(0), R.id.oil_stations_name_tv));
         assertFalse(swipe.isRefreshing());
     }
@@ -84,6 +92,14 @@ public class OilTabTest extends AppTest {
         SitedetailsActivity one = start(SitedetailsActivity.class, parcelled(next(main)));
         assertEquals("中石化文三路加油站", text(one, R.id.stations_name_tv));
         assertEquals(3, ((ViewPager) one.findViewById(R.id.sitedetails_vp)).getAdapter().getCount());
+
+        // without a station the layout keeps its defaults; empty picture entries are skipped
+        assertEquals("", text(start(SitedetailsActivity.class), R.id.stations_name_tv));
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("oil", new Gson().fromJson("{\"image\":\"http://192.168.1.9:8080/upload/a.png,,"
+                + "http://192.168.1.9:8080/upload/b.png\"}", OilFragmentBean.DataBean.class));
+        SitedetailsActivity gaps = start(SitedetailsActivity.class, new Intent().putExtra("oilfragmentbean", bundle));
+        assertEquals(2, ((ViewPager) gaps.findViewById(R.id.sitedetails_vp)).getAdapter().getCount());
     }
 
     @Test

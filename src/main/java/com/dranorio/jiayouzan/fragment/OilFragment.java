@@ -109,6 +109,7 @@ public class OilFragment extends Fragment {
                 // Nothing cached yet, as on a first launch without network: nothing is bound.
                 if (result == null) {
                     // 第一次初始化时网络异常
+                    swipeRefreshLayout.setRefreshing(false);
                 } else {
                     swipeRefreshLayout.setRefreshing(false);
                     setRecycleViewAdapter(result);
