@@ -130,8 +130,11 @@ public class PlainScreensTest extends AppTest {
         assertEquals("分享券", shares.getText().toString());
 
         tabs.setOnclickListeners();
+        final int[] tapped = {-1};
+        tabs.setonClickListener(position -> tapped[0] = position);
         shares.performClick();
-        assertEquals(Color.WHITE, shares.getCurrentTextColor());
+        assertEquals(1, tapped[0]);
+        assertEquals(Color.BLACK, shares.getCurrentTextColor());
         assertEquals(Color.WHITE, ((ColorDrawable) shares.getBackground()).getColor());
         assertEquals(Color.BLACK, ((ColorDrawable) coupons.getBackground()).getColor());
     }

@@ -331,7 +331,7 @@ public class HomePagerFragment extends Fragment implements AMapLocationListener 
 
     public HomePagerFragment setononLocalChange(onLocalChangeData onLocalChangeData) {
         this.onLocalChangeData = onLocalChangeData;
-        return new HomePagerFragment();
+        return this;
     }
 
     public interface onLocalChangeData {

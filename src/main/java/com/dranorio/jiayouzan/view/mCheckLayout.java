@@ -72,7 +72,7 @@ public class mCheckLayout extends LinearLayout{
             mTextViewLists.get(i).setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mTextViewLists.get(finalI).setTextColor(Color.parseColor("#ffffff"));
+                    mTextViewLists.get(finalI).setTextColor(Color.parseColor("#000000"));
                     mTextViewLists.get(finalI).setBackgroundColor(Color.parseColor("#ffffff"));
                     // The callback is optional, and clicks still restyle the tab when none is set.
                     if (onClickListener != null) {
@@ -86,7 +86,7 @@ public class mCheckLayout extends LinearLayout{
         public void  setOnClickListener(int position);
     }
 
-    private void  setonClickListener(onClickListener onClickListener){
+    public void  setonClickListener(onClickListener onClickListener){
         this.onClickListener=onClickListener;
     }
 

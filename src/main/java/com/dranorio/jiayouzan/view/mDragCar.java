@@ -25,10 +25,9 @@ public class mDragCar extends ImageView {
     private int screenheigth;
     private int screenwidth;
     /**
-     * Holds the most recently constructed instance; the release handler lays out and animates
-     * through it.
+     * This view itself; the release handler lays out and animates through it.
      */
-    private static mDragCar instance;
+    private mDragCar instance;
     private static float topheigth = 0.4f;
     private static float pointheigth = 0.4f;
     private static float bottomheigth = 0.8f;
