@@ -136,6 +136,7 @@ public class baocunActivity extends AppCompatActivity implements View.OnClickLis
             JSONObject OBJ;
             @Override
             public void onError(Call call, Exception e) {
+                Toast.makeText(getApplicationContext(), "网络连接失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -143,9 +144,8 @@ public class baocunActivity extends AppCompatActivity implements View.OnClickLis
                 Log.i("TT", "TTTTTTTTTTTTTTTTTTTTTTTTTTTTTTTTTTTT"+response);
                 try {
                     OBJ=new JSONObject(response);
-                    if(OBJ.optString("success").equals("true")){
-                        Toast.makeText(getApplicationContext(),OBJ.optString("msg"),Toast.LENGTH_SHORT).show();
-                    }
+                    // The back-end's message, whether the coupon was kept or refused.
+                    Toast.makeText(getApplicationContext(),OBJ.optString("msg"),Toast.LENGTH_SHORT).show();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

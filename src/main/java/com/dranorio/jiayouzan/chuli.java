@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.dranorio.jiayouzan.bean.chuli2;
 import com.dranorio.jiayouzan.okhttp.OkHttpUtils;
@@ -54,6 +55,7 @@ public class chuli extends AppCompatActivity {
             JSONObject data2;
             @Override
             public void onError(Call call, Exception e) {
+                Toast.makeText(getApplicationContext(), "网络连接失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override

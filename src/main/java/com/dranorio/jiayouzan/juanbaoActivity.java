@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dranorio.jiayouzan.bean.youhui2;
 import com.dranorio.jiayouzan.okhttp.OkHttpUtils;
@@ -53,6 +54,7 @@ public class juanbaoActivity extends AppCompatActivity {
 
             @Override
             public void onError(Call call, Exception e) {
+                Toast.makeText(getApplicationContext(), "网络连接失败", Toast.LENGTH_SHORT).show();
             }
             @Override
             public void onResponse(String response) {

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.dranorio.jiayouzan.bean.shouyebean;
@@ -77,6 +78,7 @@ public class xiangqiangActivity extends AppCompatActivity implements View.OnClic
             JSONObject OBJ;
             @Override
             public void onError(Call call, Exception e) {
+                Toast.makeText(getApplicationContext(), "网络连接失败", Toast.LENGTH_SHORT).show();
 
            }
 
@@ -108,6 +110,7 @@ public class xiangqiangActivity extends AppCompatActivity implements View.OnClic
             String content2,uname,avatar,praiseTime,createTime2;
             @Override
             public void onError(Call call, Exception e) {
+                Toast.makeText(getApplicationContext(), "网络连接失败", Toast.LENGTH_SHORT).show();
 
            }
 

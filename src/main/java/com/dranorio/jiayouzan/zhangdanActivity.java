@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dranorio.jiayouzan.bean.trade;
 import com.dranorio.jiayouzan.okhttp.OkHttpUtils;
@@ -82,6 +83,7 @@ public class zhangdanActivity extends AppCompatActivity implements AdapterView.O
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        Toast.makeText(getApplicationContext(), "网络连接失败", Toast.LENGTH_SHORT).show();
 
                     }
 

@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.dranorio.jiayouzan.MainActivity;
@@ -104,6 +105,7 @@ public class shouyeFragment extends Fragment implements View.OnClickListener {
 		OkHttpUtils.post().url("http://192.168.1.9:8080/api/articles").addParams("page", String.valueOf(page)).build().execute(new StringCallback() {
 			@Override
 			public void onError(Call call, Exception e) {
+				Toast.makeText(Activity, "网络连接失败", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
