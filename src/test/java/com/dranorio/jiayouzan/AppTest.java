@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocationClient;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.dranorio.jiayouzan.okhttp.OkHttpUtils;
@@ -48,6 +49,27 @@ public abstract class AppTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
+        takeAmapAnswer();
+    }
+
+    private static boolean amapAnswered;
+
+    /**
+     * AMap answers once per JVM (error 13, at 0,0), to whichever client listens when the answer
+     * comes, so it could move a later test's home tab to 0,0; it is taken here, before any test.
+     */
+    protected void takeAmapAnswer() {
+        if (amapAnswered) return;
+        amapAnswered = true;
+        AMapLocationClient client = new AMapLocationClient(RuntimeEnvironment.getApplication());
+        boolean[] answered = {false};
+        client.setLocationListener(location -> answered[0] = true);
+        client.startLocation();
+        for (int i = 0; i < 40 && !answered[0]; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            sleep(100);
+        }
+        client.onDestroy();
     }
 
     @After

@@ -28,6 +28,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class StartApp extends AppTest {
 
+    /** The app itself takes AMap's one answer here. */
+    @Override
+    protected void takeAmapAnswer() {
+    }
+
     @Test
     public void start() {
         String[] fix = System.getProperty("fix", "30.27,120.15").split(",");
