@@ -54,7 +54,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn:
-                btn4();
+                login();
                 break;
             case R.id.wangji:
                 Intent intent2 = new Intent(this, mimaActivity.class);
@@ -66,13 +66,13 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
     }
 
-    private void btn4() {
-        String mima7 = mima6.getText().toString();
-        String mima8 = mima5.getText().toString();
+    private void login() {
+        String account = mima6.getText().toString();
+        String password = mima5.getText().toString();
 
         HashMap<String, String> map = new HashMap<>();
-        map.put("password", mima8);
-        map.put("account", mima7);
+        map.put("password", password);
+        map.put("account", account);
 
         OkHttpUtils
                 .post()

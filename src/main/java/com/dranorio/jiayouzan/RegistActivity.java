@@ -105,9 +105,9 @@ public class RegistActivity extends AppCompatActivity implements View.OnClickLis
 
     private void goNext(String account) {
         //跳转到下一页面，传递账号和密码
-        String ditor3 = dito2.getText().toString();
+        String password = dito2.getText().toString();
         Intent intent = new Intent(RegistActivity.this, gerenxinxiActivity.class);
-        intent.putExtra("password",ditor3);
+        intent.putExtra("password",password);
         intent.putExtra("account",account);
         startActivity(intent);
     }

@@ -86,14 +86,14 @@ public class ShopdiscountActivity extends Activity {
     private void showViewViewpager(List<String> mImageUrls) {
         mImageViews = new ArrayList<>();
         for (int i = 0; i < mImageUrls.size(); i++) {
-            ViewPager.LayoutParams LayoutParams = new ViewPager.LayoutParams();
+            ViewPager.LayoutParams params = new ViewPager.LayoutParams();
             // 图片
             ImageView image = new ImageView(this);
             Picasso.with(this)
                     .load(mImageUrls.get(i))
                     .into(image);
             image.setId(i);
-            image.setLayoutParams(LayoutParams);
+            image.setLayoutParams(params);
             mImageViews.add(image);
         }
         // 设置Adapter

@@ -40,7 +40,7 @@ public class baocunActivity extends AppCompatActivity implements View.OnClickLis
     private TextView mingcheng;
     private EditText quanmingcheng,shoujia,mianzhi,tiaojian,renshu;
     private LinearLayout text;
-    private String str;
+    private String sellerId;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -48,7 +48,7 @@ public class baocunActivity extends AppCompatActivity implements View.OnClickLis
         setContentView(R.layout.fabuyouhuiquan);
         flag = getIntent().getStringExtra("flag");
         Log.i("XXX", "XXXXXXXXXXXXXXXXXXXXXXXXXXXX"+flag);
-        str = (String) SPUtils.get(getApplicationContext(), "id5", "0");
+        sellerId = (String) SPUtils.get(getApplicationContext(), "id5", "0");
 
         initview();
     }
@@ -121,7 +121,7 @@ public class baocunActivity extends AppCompatActivity implements View.OnClickLis
         String quanmingch=quanmingcheng.getText().toString();
         HashMap<String,String> map=new HashMap<>();
         map.put("totalNum",rensh);
-        map.put("sellerId",str);
+        map.put("sellerId",sellerId);
         map.put("useMoney",tiaojia);
         map.put("money",mianz);
         map.put("title",quanmingch);
