@@ -131,7 +131,7 @@ public class OilStationsActivity extends Activity {
             View view = LayoutInflater.from(OilStationsActivity.this).inflate(R.layout.oil_spinner_item, null);
             TextView oil_spinner_items_tv = (TextView) view.findViewById(R.id.oil_spinner_items_tv);
 
-            oil_spinner_items_tv.setText(String.valueOf(items.get(position)));
+            oil_spinner_items_tv.setText(items.get(position));
             return view;
         }
     }

@@ -91,7 +91,7 @@ public class RegistActivity extends AppCompatActivity implements View.OnClickLis
                     String success = jsonObject.optString("success");
                     String msg = jsonObject.optString("msg");
                     if (success.equals("false")) {
-                        Toast.makeText(getApplicationContext(), msg.toString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
                     } else if (success.equals("true")) {
                         goNext(account);
                     }
@@ -131,7 +131,7 @@ public class RegistActivity extends AppCompatActivity implements View.OnClickLis
                         String success = jsonObject.optString("success");
                         String msg = jsonObject.optString("msg");
                         Log.i("CCC", "CCCCCCCCCCCCCCCCCCCCCC" + success);
-                        Toast.makeText(getApplicationContext(), msg.toString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
                         if (success.equals("true")) {
                             startcount();//获取验证码后进行倒计时
                         }
