@@ -179,7 +179,6 @@ public class SitedetailsActivity extends AppCompatActivity {
     private String[] splitString(String images) {
         // The split is plain, with no trimming. "a,b" gives two pages, "a, b" keeps the space
         // before b, and "a,,b" gives three entries with an empty middle one.
-        String[] strings = images.split(",");
-        return strings;
+        return images.split(",");
     }
 }

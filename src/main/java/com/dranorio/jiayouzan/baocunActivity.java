@@ -161,8 +161,7 @@ public class baocunActivity extends AppCompatActivity implements View.OnClickLis
         wheel2 = (WheelView) dialog.findViewById(R.id.wheel2);
         wheel3 = (WheelView) dialog.findViewById(R.id.wheel3);
 
-        final NumericWheelAdapter adapter = new NumericWheelAdapter(this, 2015, Calendar.getInstance().get(Calendar.YEAR) + 1);
-        wheel1.setViewAdapter(adapter);
+        wheel1.setViewAdapter(new NumericWheelAdapter(this, 2015, Calendar.getInstance().get(Calendar.YEAR) + 1));
 
         wheel2.setViewAdapter(new NumericWheelAdapter(this, 1, 12, "%02d"));
         wheel2.addScrollingListener(new OnWheelScrollListener() {
@@ -292,8 +291,7 @@ public class baocunActivity extends AppCompatActivity implements View.OnClickLis
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if(requestCode==1000&&resultCode==1000){
-            String editor3=intent.getStringExtra("editor3");
-           shuoming.setText(editor3);
+           shuoming.setText(intent.getStringExtra("editor3"));
         }
     }
 }
