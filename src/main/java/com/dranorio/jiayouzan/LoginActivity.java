@@ -44,7 +44,6 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         wangji = (TextView) findViewById(R.id.wangji);
         mima6 = (EditText) findViewById(R.id.mima6);
         mima5 = (EditText) findViewById(R.id.mima5);
-        btn = (Button) findViewById(R.id.btn);
 
         wangji.setOnClickListener(this);
         btn.setOnClickListener(this);
