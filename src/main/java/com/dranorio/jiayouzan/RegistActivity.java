@@ -91,7 +91,7 @@ public class RegistActivity extends AppCompatActivity implements View.OnClickLis
                     String success = jsonObject.optString("success");
                     String msg = jsonObject.optString("msg");
                     if (success.equals("false")) {
-                        Toast.makeText(getApplicationContext(), msg.toString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
                     } else if (success.equals("true")) {
                         goNext(account);
                     }
@@ -105,9 +105,9 @@ public class RegistActivity extends AppCompatActivity implements View.OnClickLis
 
     private void goNext(String account) {
         //跳转到下一页面，传递账号和密码
-        String ditor3 = dito2.getText().toString();
+        String password = dito2.getText().toString();
         Intent intent = new Intent(RegistActivity.this, gerenxinxiActivity.class);
-        intent.putExtra("password",ditor3);
+        intent.putExtra("password",password);
         intent.putExtra("account",account);
         startActivity(intent);
     }
@@ -131,7 +131,7 @@ public class RegistActivity extends AppCompatActivity implements View.OnClickLis
                         String success = jsonObject.optString("success");
                         String msg = jsonObject.optString("msg");
                         Log.i("CCC", "CCCCCCCCCCCCCCCCCCCCCC" + success);
-                        Toast.makeText(getApplicationContext(), msg.toString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
                         if (success.equals("true")) {
                             startcount();//获取验证码后进行倒计时
                         }

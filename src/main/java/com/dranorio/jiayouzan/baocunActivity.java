@@ -40,7 +40,7 @@ public class baocunActivity extends AppCompatActivity implements View.OnClickLis
     private TextView mingcheng;
     private EditText quanmingcheng,shoujia,mianzhi,tiaojian,renshu;
     private LinearLayout text;
-    private String str;
+    private String sellerId;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -48,7 +48,7 @@ public class baocunActivity extends AppCompatActivity implements View.OnClickLis
         setContentView(R.layout.fabuyouhuiquan);
         flag = getIntent().getStringExtra("flag");
         Log.i("XXX", "XXXXXXXXXXXXXXXXXXXXXXXXXXXX"+flag);
-        str = (String) SPUtils.get(getApplicationContext(), "id5", "0");
+        sellerId = (String) SPUtils.get(getApplicationContext(), "id5", "0");
 
         initview();
     }
@@ -121,7 +121,7 @@ public class baocunActivity extends AppCompatActivity implements View.OnClickLis
         String quanmingch=quanmingcheng.getText().toString();
         HashMap<String,String> map=new HashMap<>();
         map.put("totalNum",rensh);
-        map.put("sellerId",str);
+        map.put("sellerId",sellerId);
         map.put("useMoney",tiaojia);
         map.put("money",mianz);
         map.put("title",quanmingch);
@@ -161,8 +161,7 @@ public class baocunActivity extends AppCompatActivity implements View.OnClickLis
         wheel2 = (WheelView) dialog.findViewById(R.id.wheel2);
         wheel3 = (WheelView) dialog.findViewById(R.id.wheel3);
 
-        final NumericWheelAdapter adapter = new NumericWheelAdapter(this, 2015, Calendar.getInstance().get(Calendar.YEAR) + 1);
-        wheel1.setViewAdapter(adapter);
+        wheel1.setViewAdapter(new NumericWheelAdapter(this, 2015, Calendar.getInstance().get(Calendar.YEAR) + 1));
 
         wheel2.setViewAdapter(new NumericWheelAdapter(this, 1, 12, "%02d"));
         wheel2.addScrollingListener(new OnWheelScrollListener() {
@@ -292,8 +291,7 @@ public class baocunActivity extends AppCompatActivity implements View.OnClickLis
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if(requestCode==1000&&resultCode==1000){
-            String editor3=intent.getStringExtra("editor3");
-           shuoming.setText(editor3);
+           shuoming.setText(intent.getStringExtra("editor3"));
         }
     }
 }
