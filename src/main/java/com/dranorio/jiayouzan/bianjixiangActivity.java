@@ -28,9 +28,9 @@ public class bianjixiangActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Log.i("hh", "hhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhh");
-                String editor3=editor.getText().toString();
+                String shuoming=editor.getText().toString();
                 Intent intent=new Intent(bianjixiangActivity.this,baocunActivity.class);
-                intent.putExtra("editor3",editor3);
+                intent.putExtra("editor3",shuoming);
                 setResult(1000,intent);
                 finish();
             }

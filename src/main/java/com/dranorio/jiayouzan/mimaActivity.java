@@ -23,8 +23,8 @@ public class mimaActivity extends AppCompatActivity implements View.OnClickListe
     private EditText yanzhengma;
     private Button btn2;
 
-    private String editor3;
-    private String ditor3;
+    private String phone;
+    private String password;
     private CountDownTimer timer;
 
 
@@ -52,8 +52,8 @@ public class mimaActivity extends AppCompatActivity implements View.OnClickListe
                 sendSMS();
                 break;
             case R.id.queding:
-                editor3 = editor2.getText().toString();
-                ditor3 = dito2.getText().toString();
+                phone = editor2.getText().toString();
+                password = dito2.getText().toString();
                 xiugaimima();
                 break;
         }
@@ -82,8 +82,8 @@ public class mimaActivity extends AppCompatActivity implements View.OnClickListe
     private void xiugaimima() {
         HashMap<String, String> map = new HashMap<>();
 
-        map.put("phone", editor3);
-        map.put("password", ditor3);
+        map.put("phone", phone);
+        map.put("password", password);
         map.put("code", yanzhengma.getText().toString());
         Log.i("MM", "MMMMMMMMMMMMMM" + map.keySet());
         OkHttpUtils.post()

@@ -52,9 +52,9 @@ public class shoujihao extends AppCompatActivity implements View.OnClickListener
         }
     }
     private void intdata(){
-        String editor2 = editor.getText().toString();
+        String phone = editor.getText().toString();
         HashMap<String, String> map = new HashMap<>();
-        map.put("phone", editor2);
+        map.put("phone", phone);
         map.put("prePhone", (String) SPUtils.get(getApplicationContext(), "phone", ""));
         map.put("uid", (String) SPUtils.get(getApplicationContext(), "uid", ""));
         map.put("code", this.editor2.getText().toString());
@@ -78,7 +78,7 @@ public class shoujihao extends AppCompatActivity implements View.OnClickListener
                                      try {
                                          obj = new JSONObject(response);
                                          if(obj.optString("success").equals("true")){
-                                             SPUtils.put(getApplicationContext(), "phone", editor2);
+                                             SPUtils.put(getApplicationContext(), "phone", phone);
                                              Toast.makeText(getApplicationContext(), "修改成功", Toast.LENGTH_SHORT).show();
                                          } else {
                                              Toast.makeText(getApplicationContext(), obj.optString("msg"), Toast.LENGTH_SHORT).show();
