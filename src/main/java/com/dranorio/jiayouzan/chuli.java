@@ -52,7 +52,7 @@ public class chuli extends AppCompatActivity {
         OkHttpUtils.post().url("http://192.168.1.9:8080/api/cashes").params(map).build().execute(new StringCallback() {
             JSONObject obj;
             JSONArray data;
-            JSONObject data2;
+            JSONObject item;
             @Override
             public void onError(Call call, Exception e) {
                 Toast.makeText(getApplicationContext(), "网络连接失败", Toast.LENGTH_SHORT).show();
@@ -67,11 +67,11 @@ public class chuli extends AppCompatActivity {
                     data=obj.optJSONArray("data");
                     array=new ArrayList<>();
                     for(int i=0;data!=null&&i<data.length();i++){
-                        data2=data.optJSONObject(i);
-                        String userName=data2.optString("userName");
-                        String createTime=data2.optString("createTime");
-                        String money=data2.optString("money");
-                        String collectType=data2.optString("collectType");
+                        item=data.optJSONObject(i);
+                        String userName=item.optString("userName");
+                        String createTime=item.optString("createTime");
+                        String money=item.optString("money");
+                        String collectType=item.optString("collectType");
                         chuli2 chu=new chuli2();
                         chu.setMoney(money);
                         chu.setCollectType(collectType);

@@ -49,7 +49,7 @@ public class juanbaoActivity extends AppCompatActivity {
     private void initdata() {
         OkHttpUtils.get().addParams("uid","2476").url("http://192.168.1.9:8080/api/user/coupons").build().execute(new StringCallback() {
             JSONObject obj;
-            JSONObject OBJ;
+            JSONObject coupon;
             JSONArray coupons;
 
             @Override
@@ -71,15 +71,15 @@ public class juanbaoActivity extends AppCompatActivity {
                         fenxiangquan.setText(shareNum);
                         coupons=data.getJSONArray("coupons");
                         for(int i=0;i<coupons.length();i++){
-                            OBJ=coupons.optJSONObject(i);
-                            String sellerName=OBJ.optString("sellerName");
-                            String title=OBJ.optString("title");
-                            String startTime=OBJ.optString("startTime");
-                            String endTime=OBJ.optString("endTime");
-                            String money=OBJ.optString("money");
-                            OBJ.optString("status");
-                            String buyMoney=OBJ.optString("buyMoney");
-                            String couponId=OBJ.optString("couponId");
+                            coupon=coupons.optJSONObject(i);
+                            String sellerName=coupon.optString("sellerName");
+                            String title=coupon.optString("title");
+                            String startTime=coupon.optString("startTime");
+                            String endTime=coupon.optString("endTime");
+                            String money=coupon.optString("money");
+                            coupon.optString("status");
+                            String buyMoney=coupon.optString("buyMoney");
+                            String couponId=coupon.optString("couponId");
                             youhui2 youhui=new youhui2();
                             youhui.setBuyMoney(buyMoney);
                             youhui.setStartTime(startTime);

@@ -73,7 +73,7 @@ public class shouzuoActivity extends AppCompatActivity implements OnGetSuggestio
                 .url("http://192.168.1.9:8080/api/article/getSellerList")
                 .params(map)
                 .build().execute(new StringCallback() {
-            JSONObject JSON,obj;
+            JSONObject item,obj;
             JSONArray array;
             @Override
             public void onError(Call call, Exception e) {
@@ -90,10 +90,10 @@ public class shouzuoActivity extends AppCompatActivity implements OnGetSuggestio
                         if (obj.optString("success").equals("true")){
                             array = obj.optJSONArray("data");
                             for (int i = 0; i < array.length(); i++) {
-                                JSON = array.optJSONObject(i);
-                                String name = JSON.optString("name");
-                                String address = JSON.optString("address");
-                                String id = JSON.optString("id");
+                                item = array.optJSONObject(i);
+                                String name = item.optString("name");
+                                String address = item.optString("address");
+                                String id = item.optString("id");
                                 shanghu shang = new shanghu();
                                 shang.setAddress(address);
                                 shang.setName(name);
