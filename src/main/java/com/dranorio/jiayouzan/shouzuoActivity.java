@@ -44,7 +44,7 @@ public class shouzuoActivity extends AppCompatActivity implements OnGetSuggestio
 
     private int page = 1;
     private int num = 20;
-    private List<SuggestionSearchVO> list3 = new ArrayList<>();
+    private List<SuggestionSearchVO> suggestions = new ArrayList<>();
 
 
     @Override
@@ -61,7 +61,7 @@ public class shouzuoActivity extends AppCompatActivity implements OnGetSuggestio
         initdata();
     }
     private String  self_jindu,self_weidu;
-    private List<shanghu> array2 = new ArrayList<>();
+    private List<shanghu> sellers = new ArrayList<>();
     private void initdata() {
         HashMap<String,String> map = new HashMap<>();
         map.put("lat",self_weidu);
@@ -98,10 +98,10 @@ public class shouzuoActivity extends AppCompatActivity implements OnGetSuggestio
                                 shang.setAddress(address);
                                 shang.setName(name);
                                 shang.setId(id);
-                                array2.add(shang);
+                                sellers.add(shang);
                             }
                         }
-                     myAdapter adapter = new myAdapter(getApplicationContext(),R.layout.soushuoitem,array2);
+                     myAdapter adapter = new myAdapter(getApplicationContext(),R.layout.soushuoitem,sellers);
                         list.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                     } catch (JSONException e) {
@@ -120,16 +120,16 @@ public class shouzuoActivity extends AppCompatActivity implements OnGetSuggestio
             return;
         }else{
             Log.i("22222","ddddddddddddddddddddddddddddddddddd"+res.getAllSuggestions());
-            list3 = new ArrayList<>();
+            suggestions = new ArrayList<>();
             for (SuggestionResult.SuggestionInfo info : res.getAllSuggestions()) {
                 if (info.key != null) {
                     SuggestionSearchVO vo = new SuggestionSearchVO();
                     vo.setAddress(info.key);
                     vo.setDistrict(info.district);
                     vo.setCity(info.city);
-                    list3.add(vo);
+                    suggestions.add(vo);
                 }
-                myAdapter2 adapter = new myAdapter2(getApplicationContext(),R.layout.soushuoitem,list3);
+                myAdapter2 adapter = new myAdapter2(getApplicationContext(),R.layout.soushuoitem,suggestions);
                 list.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
             }}
@@ -201,9 +201,9 @@ public class shouzuoActivity extends AppCompatActivity implements OnGetSuggestio
         if (parent.getAdapter() instanceof myAdapter2) {
             return;
         }
-        String id2 = array2.get(position).getId();
+        String sellerId = sellers.get(position).getId();
         Intent intent = new Intent(this,zhaoxiangActivity.class);
-        intent.putExtra("id",id2);
+        intent.putExtra("id",sellerId);
         setResult(1000,intent);
         finish();
     }
