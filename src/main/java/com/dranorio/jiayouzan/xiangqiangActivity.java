@@ -279,7 +279,6 @@ public class xiangqiangActivity extends AppCompatActivity implements View.OnClic
                 holder.pinglun = convertView.findViewById(R.id.pinglun);
                 holder.content2 = convertView.findViewById(R.id.content2);
                 holder.image5 = convertView.findViewById(R.id.image5);
-                holder.position = convertView.findViewById(R.id.position);
                 holder.yuan2 = convertView.findViewById(R.id.yuan2);
                 holder.xiche = convertView.findViewById(R.id.xiche);
                 holder.yuan3 = convertView.findViewById(R.id.yuan3);

@@ -56,7 +56,6 @@ public class zhangdanActivity extends AppCompatActivity implements AdapterView.O
         xiaofei1 = (TextView) findViewById(R.id.xiaofei1);
         jinbi = (TextView) findViewById(R.id.jinbi);
         jiesheng = (TextView) findViewById(R.id.jiesheng);
-        xiaofei1 = (TextView) findViewById(R.id.xiaofei1);
 
         list.setOnItemClickListener(this);
 
@@ -127,7 +126,6 @@ public class zhangdanActivity extends AppCompatActivity implements AdapterView.O
                                 trad.setId(id);
                                 trad.setCmoney(cmoney);
                                 trad.setCreateTime(createTime);
-                                trad.setSellerLogo(sellerLogo);
                                 trad.setSellerLogo(sellerLogo);
                                 trad.setAmount(amount2);
                                 trad.setSubject(subject);
