@@ -47,7 +47,7 @@ public class xiangqiangActivity extends AppCompatActivity implements View.OnClic
     private List<shouyebean> map2 = new ArrayList<>();
     private String id2,self_jindu,self_weidu;
     private xiangqing bean2;
-    private List<xiangqing> map3;
+    private List<xiangqing> comments;
     private EditText editor2;
     private TextView text;
 
@@ -148,14 +148,14 @@ public class xiangqiangActivity extends AppCompatActivity implements View.OnClic
                             String distance = coupon.optString("distance");
                             String receiveNum = coupon.optString("receiveNum");
 
-                            JSONArray aray4 = JSON.optJSONArray("comments");
-                            map3 = new ArrayList<>();
-                            for (int j = 0; aray4 != null && j < aray4.length(); j++) {
-                                JSONObject array5 = aray4.optJSONObject(j);
-                                 content2 = array5.optString("content");
-                                 praiseTime = array5.optString("praiseTime");
-                                 uname = array5.optString("uname");
-                                 avatar= array5.optString("avatar");
+                            JSONArray commentArray = JSON.optJSONArray("comments");
+                            comments = new ArrayList<>();
+                            for (int j = 0; commentArray != null && j < commentArray.length(); j++) {
+                                JSONObject commentJson = commentArray.optJSONObject(j);
+                                 content2 = commentJson.optString("content");
+                                 praiseTime = commentJson.optString("praiseTime");
+                                 uname = commentJson.optString("uname");
+                                 avatar= commentJson.optString("avatar");
                                 Log.i("111", "1111111111111111111111111111"+avatar);
                                 Log.i("222", "22222222222222222222222222222222222"+content2);
                                 bean2 = new xiangqing();
@@ -163,8 +163,8 @@ public class xiangqiangActivity extends AppCompatActivity implements View.OnClic
                                 bean2.setAvatar(avatar);
                                 bean2.setPraiseTime(praiseTime);
                                 bean2.setUname(uname);
-                                map3.add(bean2);
-                                Log.i("222", "3333333333333333333333333333333333333333"+ String.valueOf(map3));
+                                comments.add(bean2);
+                                Log.i("222", "3333333333333333333333333333333333333333"+ String.valueOf(comments));
                             }
 
 
@@ -251,12 +251,12 @@ public class xiangqiangActivity extends AppCompatActivity implements View.OnClic
 
         @Override
         public int getCount() {
-            return map3.size();
+            return comments.size();
         }
 
         @Override
         public Object getItem(int position) {
-            return map3.get(position);
+            return comments.get(position);
         }
 
         @Override
@@ -291,11 +291,11 @@ public class xiangqiangActivity extends AppCompatActivity implements View.OnClic
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            holder.content2.setText(map3.get(position).getContent());
-            holder.dianzan2.setText(map3.get(position).getPraiseTime());
-           Glide.with( xiangqiangActivity .this).load(  map3.get(position).getAvatar()).skipMemoryCache(true).into(holder.image5);
-            Log.i("%%%%%%%%%5", "++++++++++++++++++++++++++++++++++++++++++++"+map3.get(position).getAvatar());
-            Log.i("%%%%%%%%%5", "--------------------------------------------------------------"+map3.get(position).getContent());
+            holder.content2.setText(comments.get(position).getContent());
+            holder.dianzan2.setText(comments.get(position).getPraiseTime());
+           Glide.with( xiangqiangActivity .this).load(  comments.get(position).getAvatar()).skipMemoryCache(true).into(holder.image5);
+            Log.i("%%%%%%%%%5", "++++++++++++++++++++++++++++++++++++++++++++"+comments.get(position).getAvatar());
+            Log.i("%%%%%%%%%5", "--------------------------------------------------------------"+comments.get(position).getContent());
             String articleTime = map.get(0).getArticleTime();
             return convertView;
         }
