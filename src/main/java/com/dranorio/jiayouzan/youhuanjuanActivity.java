@@ -45,12 +45,12 @@ public class youhuanjuanActivity extends AppCompatActivity implements View.OnCli
     private  boolean flag2 = false;
     private boolean flag3 = false;
     private TextView fenxia;
-    private String str;
+    private String sellerId;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.youhuijuan);
-        str = (String) SPUtils.get(getApplicationContext(), "id5", "0");
+        sellerId = (String) SPUtils.get(getApplicationContext(), "id5", "0");
         listview = (ListView) findViewById(R.id.lv);
         youhui = (TextView) findViewById(R.id.youhui);
         fenxiang = (TextView) findViewById(R.id.fenxiang);
@@ -61,7 +61,7 @@ public class youhuanjuanActivity extends AppCompatActivity implements View.OnCli
         lin3.setOnClickListener(this);
         fenxiang.setOnClickListener(this);
         youhui.setOnClickListener(this);
-        Log.i("FFF", "FFFFFFFFFFFFF"+str);
+        Log.i("FFF", "FFFFFFFFFFFFF"+sellerId);
         initdata();
 
     }
@@ -72,7 +72,7 @@ public class youhuanjuanActivity extends AppCompatActivity implements View.OnCli
         OkHttpUtils
                 .get()
                 .url("http://192.168.1.9:8080/api/seller/coupons")
-                .addParams("sellerId", str)
+                .addParams("sellerId", sellerId)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -224,7 +224,7 @@ public class youhuanjuanActivity extends AppCompatActivity implements View.OnCli
     private void initdata2() {
 
         HashMap<String, String> map = new HashMap<>();
-        map.put("sellerId",str);
+        map.put("sellerId",sellerId);
         map.put("type","2");
         OkHttpUtils
                 .post()
