@@ -28,9 +28,7 @@ private onItemClickListen onItemClickListen;
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with a null parent, so the item root's layout params from XML are not applied.
         View oilview= LayoutInflater.from(parent.getContext()).inflate(R.layout.oilrecycleritem,null);
-        RecyclerView.ViewHolder viewHolder=new viewhodler(oilview);
-
-        return viewHolder;
+        return new viewhodler(oilview);
     }
 
     @Override

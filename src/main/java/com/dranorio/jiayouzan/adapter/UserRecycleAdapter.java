@@ -36,8 +36,7 @@ public class UserRecycleAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with a null parent, so the row root's XML layout params are dropped.
         View userDynamics= LayoutInflater.from(parent.getContext()).inflate(R.layout.userfragment_dynamics,null);
-        RecyclerView.ViewHolder viewHolder=new viewhodler(userDynamics);
-        return viewHolder;
+        return new viewhodler(userDynamics);
     }
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {

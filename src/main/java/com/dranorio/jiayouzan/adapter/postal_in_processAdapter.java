@@ -15,8 +15,7 @@ public class postal_in_processAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View postal_process =LayoutInflater.from(parent.getContext()).inflate(R.layout.postal_process_item,null);
-        RecyclerView.ViewHolder viewHodler =new ViewHodler(postal_process);
-        return viewHodler;
+        return new ViewHodler(postal_process);
     }
 
     @Override
