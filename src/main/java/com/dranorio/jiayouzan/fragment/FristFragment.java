@@ -44,9 +44,6 @@ public class FristFragment extends Fragment {
         Log.i("111","1111111111111111111111111111111111111111111111111111111");
         firstimage.setImageResource(R.drawable.first);
 
-        firstimage = (ImageView) getActivity().findViewById(R.id.firstimage);
-        firstimage.setImageResource(R.drawable.first);
-
         super.onActivityCreated(savedInstanceState);
     }
 

@@ -317,7 +317,6 @@ public class shouyeFragment extends Fragment implements View.OnClickListener {
 				holder.pinglun = (TextView) convertView.findViewById(R.id.pinglun);
 				holder.content2 = (TextView) convertView.findViewById(R.id.content2);
 				holder.image5= (ImageView) convertView.findViewById(R.id.image5);
-				holder.position=(TextView)convertView.findViewById(R.id.position);
 				holder.yuan2=(TextView)convertView.findViewById(R.id.yuan2);
 				holder.xiche=(TextView) convertView.findViewById(R.id.xiche);
 				holder.kaishi=(TextView)convertView.findViewById(R.id.kaishi);
