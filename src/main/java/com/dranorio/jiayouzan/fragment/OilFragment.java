@@ -3,7 +3,6 @@ package com.dranorio.jiayouzan.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -135,9 +134,9 @@ public class OilFragment extends Fragment {
             public void onItemClick(int position, View v) {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
-                // The data item must implement Parcelable for this cast. SitedetailsActivity
+                // The data item is a Parcelable. SitedetailsActivity
                 // receives it under "oilfragmentbean" and also gets the id as a String.
-                bundle.putParcelable("oil", (Parcelable) oilFragmentBean.getData().get(position));
+                bundle.putParcelable("oil", oilFragmentBean.getData().get(position));
                 intent.putExtra("id", "" +oilFragmentBean.getData().get(position).getId());
                 intent.putExtra("oilfragmentbean", bundle);
                 intent.setClass(getActivity(), SitedetailsActivity.class);
