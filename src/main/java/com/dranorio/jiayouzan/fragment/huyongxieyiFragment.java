@@ -188,7 +188,7 @@ public class huyongxieyiFragment extends Fragment implements View.OnClickListene
 						Bitmap bitmap1 = blurUtils.fastblur(Activity, bitmap, 50);
 						// View.setBackground(Drawable) exists only from API 16. Older devices set
 						// the blur as the image content instead.
-						if (Build.VERSION.SDK_INT >= 16) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 							//设置背景
 							lin.setBackground(new BitmapDrawable(getResources(), bitmap1));
 						} else {
