@@ -142,9 +142,9 @@ public class HomePagerFragment extends Fragment implements AMapLocationListener 
             public void onFailure(String errorType) {
                 // Falls back to the last cached body. With nothing cached or the entry expired,
                 // the views are left as they are.
-                String homePagerFragment = aCache.getAsString(TAG);
-                if (homePagerFragment != null && !homePagerFragment.equals("")) {
-                    setHomePagerAdapter(homePagerFragment);
+                String cachedResult = aCache.getAsString(TAG);
+                if (cachedResult != null && !cachedResult.equals("")) {
+                    setHomePagerAdapter(cachedResult);
                     System.out.println(errorType);
                 }
             }
