@@ -68,7 +68,6 @@ public class mDragCar extends ImageView {
     public boolean onTouchEvent(MotionEvent event) {
 
         int action = event.getAction();
-        int topHeight = (int) (screenheigth * topheigth);
 
         switch (action) {
             case MotionEvent.ACTION_DOWN:
@@ -95,8 +94,6 @@ public class mDragCar extends ImageView {
                 mFormBottomPoint = false;
                 // Raw coordinates are screen-relative, so the delta is unaffected by the view
                 // moving under the finger.
-                int dx = (int) event.getRawX() - lastX;
-
                 int dy = (int) event.getRawY() - lastY;//计算出移动的差值，那么top就相当于原来的top+偏移量以达到在窗口中跟着鼠标移动的效果
                 l = getLeft();
                 b = getBottom() + dy;
