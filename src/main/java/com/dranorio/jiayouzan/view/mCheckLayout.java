@@ -76,14 +76,14 @@ public class mCheckLayout extends LinearLayout{
                     mTextViewLists.get(finalI).setBackgroundColor(Color.parseColor("#ffffff"));
                     // The callback is optional, and clicks still restyle the tab when none is set.
                     if (onClickListener != null) {
-                        onClickListener.setOnClickListener(finalI);
+                        onClickListener.onClick(finalI);
                     }
                 }
             });
         }
     }
     public  interface  onClickListener{
-        public void  setOnClickListener(int position);
+        public void  onClick(int position);
     }
 
     public void  setonClickListener(onClickListener onClickListener){
