@@ -65,11 +65,16 @@ public abstract class AppTest {
         boolean[] answered = {false};
         client.setLocationListener(location -> answered[0] = true);
         client.startLocation();
-        for (int i = 0; i < 40 && !answered[0]; i++) {
+        idleUntil(() -> answered[0]);
+        client.onDestroy();
+    }
+
+    /** Runs the main looper a second at a time, with short real sleeps, for AMap: up to 40 s or until done. */
+    protected static void idleUntil(BooleanSupplier done) {
+        for (int i = 0; i < 40 && !done.getAsBoolean(); i++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             sleep(100);
         }
-        client.onDestroy();
     }
 
     @After

@@ -1,7 +1,6 @@
 package com.dranorio.jiayouzan;
 
 import android.location.LocationManager;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
@@ -14,10 +13,6 @@ import com.dranorio.jiayouzan.fragment.HomePagerFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import java.time.Duration;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start here (README): MainActivity under Robolectric against the back-end stand-in.
@@ -38,10 +33,7 @@ public class StartApp extends AppTest {
         String[] fix = System.getProperty("fix", "30.27,120.15").split(",");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         FragmentManager fragments = activity.getSupportFragmentManager();
-        for (int i = 0; i < 40 && !filled(fragments); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            sleep(100);
-        }
+        idleUntil(() -> filled(fragments));
         AMapLocation location = new AMapLocation(LocationManager.GPS_PROVIDER);
         location.setLatitude(Double.parseDouble(fix[0].trim()));
         location.setLongitude(Double.parseDouble(fix[1].trim()));
